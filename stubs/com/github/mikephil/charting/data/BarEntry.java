@@ -1,0 +1,8 @@
+// Small replacement for the chart library's BarEntry (com.github.mikephil.charting), not served here: one bar at x with height y.
+package com.github.mikephil.charting.data;
+
+public class BarEntry extends Entry {
+    public BarEntry(float x, float y) {
+        super(x, y);
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for the Google Mobile Ads (AdMob) SDK, which is not served here: no ad is ever loaded.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * Empty; a FrameLayout so that wrap_content measures it as empty rather than as all the room given.
+ */
+public class AdView extends FrameLayout {
+    private AdListener listener;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Answers later on the main looper, through the listener set at that time, that there is no ad
+     * (error code 3, no fill).
+     */
+    public void loadAd(AdRequest request) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onAdFailedToLoad(3);
+            }
+        });
+    }
+}
