@@ -155,8 +155,8 @@ public class Creation_Activity extends AppCompatActivity {
 			
 			return true;
 		}
-		// Order matters: leave delete mode and zero the counter, delete the picked files, then
-		// re-read the folder so the grid no longer lists them.
+		// Order matters: leave delete mode and zero the counter, delete the picked files and forget
+		// the choice, then re-read the folder so the grid no longer lists them.
 		case R.id.idelete:
 		{
 			toolbar.getMenu().clear();
@@ -168,6 +168,7 @@ public class Creation_Activity extends AppCompatActivity {
 			tooltext.setText(For_creation.counter+" Item Selected");
 			
 			delete_files(delete_item);
+			delete_item.clear();
 			
 			get_Images();
 			for_creation = new For_creation(this, allFiles);
@@ -216,6 +217,7 @@ public class Creation_Activity extends AppCompatActivity {
 			tooltext.setVisibility(View.GONE);
 			delete_mode=false;
 			For_creation.counter=0;
+			delete_item.clear();
 			tooltext.setText(For_creation.counter+" Item Selected");
 			
 			get_Images();

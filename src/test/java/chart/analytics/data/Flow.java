@@ -1,9 +1,12 @@
 package chart.analytics.data;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -19,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Walks the app's screens as a user does: taps, typing, and the screens each tap starts. */
 final class Flow {
@@ -57,9 +61,11 @@ final class Flow {
         return (Select_Activity) next(info);
     }
 
-    /** Opens the screen that the given one started last. */
+    /** Opens the screen that the given one started last, once its ad step is over. */
     static Activity next(Activity from) {
         settle();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertFalse(wait instanceof ProgressDialog && wait.isShowing());
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen was started", intent);
         try {

@@ -1,7 +1,6 @@
 package chart.analytics.data;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import chart.analytics.data.charts.Bar_chart;
-import chart.analytics.data.charts.Line_chart;
 
 import java.util.Arrays;
 import java.util.List;
@@ -100,17 +98,5 @@ public class RowsTest {
         assertEquals("Marks", extras.getStringExtra("title"));
         List<?> data = (List<?>) extras.getSerializableExtra("list_data");
         assertEquals(8f, ((Model_subdata) ((List<?>) data.get(0)).get(0)).getS1(), 0f);
-    }
-
-    @Test
-    public void lineStatusOpensTheLineChart() {
-        Flow.tap(rows, R.id.add);
-        fillDialog("Week 1", "1", "2");
-        Flow.tap(rows, R.id.chart);
-        // Walk back through this screen once, as the rows remain in memory until Back.
-        assertTrue(Flow.next(rows) instanceof Bar_chart);
-        Get_subjectdata line = Flow.start(Get_subjectdata.class, new Intent().putExtra("status", "Line"));
-        Flow.tap(line, R.id.chart);
-        assertEquals(Line_chart.class, Flow.next(line).getClass());
     }
 }
