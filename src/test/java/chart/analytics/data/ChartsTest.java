@@ -16,6 +16,7 @@ import chart.analytics.data.charts.Bar_chart;
 import chart.analytics.data.charts.Line_chart;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -93,30 +94,28 @@ public class ChartsTest {
         saved.close();
     }
 
-    @Test
-    public void lineChartDrawsALinePerSubjectSavesAndExports() {
-        Activity chart = chart(R.id.line, "Math", "Art");
-        assertEquals(Line_chart.class, chart.getClass());
-        List<String> texts = Flow.drawnTexts(chart.findViewById(R.id.linechart));
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Marks", "Week 1", "Week 2")));
-
-        assertSaved(chart, "Line");
+    /** The chart draws its title and row labels, is saved under its type and exported in colour. */
+    private static void assertDrawsSavesAndExports(Activity chart, int view, String type) {
+        List<String> texts = Flow.drawnTexts(chart.findViewById(view));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Marks", "Week 1", "Week 2")));
+        assertSaved(chart, type);
         Bitmap png = export(chart);
         assertTrue(shows(png, Get_Subject.colorslistint[0]));
         assertTrue(shows(png, Get_Subject.colorslistint[1]));
     }
 
     @Test
+    public void lineChartDrawsALinePerSubjectSavesAndExports() {
+        Activity chart = chart(R.id.line, "Math", "Art");
+        assertEquals(Line_chart.class, chart.getClass());
+        assertDrawsSavesAndExports(chart, R.id.linechart, "Line");
+    }
+
+    @Test
     public void barChartDrawsABarPerSubjectSavesAndExports() {
         Activity chart = chart(R.id.bar, "Math", "Art");
         assertEquals(Bar_chart.class, chart.getClass());
-        List<String> texts = Flow.drawnTexts(chart.findViewById(R.id.barc));
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Marks", "Week 1", "Week 2")));
-
-        assertSaved(chart, "Bar");
-        Bitmap png = export(chart);
-        assertTrue(shows(png, Get_Subject.colorslistint[0]));
-        assertTrue(shows(png, Get_Subject.colorslistint[1]));
+        assertDrawsSavesAndExports(chart, R.id.barc, "Bar");
     }
 
     @Test

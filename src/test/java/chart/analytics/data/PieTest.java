@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -102,7 +103,7 @@ public class PieTest {
         List<String> texts = Flow.drawnTexts(chart.findViewById(R.id.piec));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Rent(75)%", "Food(25)%", "Marks")));
         ChartsTest.assertSaved(chart, "Pie");
-        android.graphics.Bitmap png = ChartsTest.export(chart);
+        Bitmap png = ChartsTest.export(chart);
         assertTrue(ChartsTest.shows(png, Get_Subject.colorslistint[0]));
         assertTrue(ChartsTest.shows(png, Get_Subject.colorslistint[1]));
     }
