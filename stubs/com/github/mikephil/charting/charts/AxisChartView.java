@@ -21,7 +21,6 @@ public abstract class AxisChartView extends ChartView {
     private final DecimalFormat valueFormat = new DecimalFormat("0.##");
     private final RectF plot = new RectF();
     private boolean drawBorders;
-    private boolean dragEnabled;
     private float minX, maxX, minY, maxY;
 
     protected AxisChartView(Context context, AttributeSet attrs) {
@@ -38,9 +37,8 @@ public abstract class AxisChartView extends ChartView {
         return xAxis;
     }
 
-    /** Only remembered: this chart has no touch handling. */
+    /** Nothing to do: this chart has no touch handling. */
     public void setDragEnabled(boolean enabled) {
-        dragEnabled = enabled;
     }
 
     public void setDrawBorders(boolean enabled) {
