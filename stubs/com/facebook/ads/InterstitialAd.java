@@ -29,6 +29,11 @@ public class InterstitialAd implements Ad {
     public void show() {
     }
 
+    /** Drops the listener, so an answer still on its way reaches no one. */
+    public void destroy() {
+        listener = null;
+    }
+
     public boolean isAdLoaded() {
         return false;
     }

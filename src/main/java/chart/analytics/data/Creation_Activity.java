@@ -50,6 +50,7 @@ import java.util.List;
  * pick files through the adapter and remove them.
  */
 public class Creation_Activity extends AppCompatActivity {
+	private final Handler refresh = new Handler();
 	private File[] allFiles;
 	/**
 	 * Static so the adapter can read it. It is true only while the delete menu is shown, and each
@@ -171,6 +172,11 @@ public class Creation_Activity extends AppCompatActivity {
 			delete_item.clear();
 			
 			get_Images();
+			if (allFiles.length <= 0)
+			{
+				no_image.setVisibility(View.VISIBLE);
+				r_creation.setVisibility(View.GONE);
+			}
 			for_creation = new For_creation(this, allFiles);
 			r_creation.setHasFixedSize(true);
 			r_creation.setLayoutManager(new GridLayoutManager(this, 2));
@@ -231,6 +237,13 @@ public class Creation_Activity extends AppCompatActivity {
 		startActivity(new Intent(this, Select_Activity.class));
 	}
 	}
+	@Override
+	protected void onDestroy() {
+		// The delayed ad tasks must neither keep this closed screen alive nor touch its views.
+		refresh.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	/**
 	 * Loads a native banner and falls back to the AdMob banner only when it fails. One redraw is
 	 * scheduled for later.
@@ -283,7 +296,6 @@ public class Creation_Activity extends AppCompatActivity {
 		
 		// 600000 ms is 10 minutes. It runs once and redraws only if the ad is still loaded and not
 		// invalidated.
-		final Handler refresh = new Handler();
 		refresh.postDelayed(new Runnable() {
 				public void run() {
 					NativeBannerAd ad = nativeBannerAd;
@@ -311,8 +323,9 @@ public class Creation_Activity extends AppCompatActivity {
 		
 		LayoutInflater inflater = LayoutInflater.from(this);
 		LinearLayout view = (LinearLayout) inflater.inflate(R.layout.fb_nativebanner, container, false);
-		// Each call appends another row to the container. The container is cast to NativeAdLayout
+		// Each call replaces the row in the container. The container is cast to NativeAdLayout
 		// below, so the layout must use that type.
+		container.removeAllViews();
 		container.addView(view);
 		
 		RelativeLayout adChoicesContainer = view.findViewById(R.id.ad_choices_container);

@@ -39,6 +39,7 @@ import java.util.List;
  * handed to Get_subjectdata through static fields.
  */
 public class Get_Subject extends AppCompatActivity {
+	private final Handler refresh = new Handler();
 	private EditText sub1;
 	private EditText sub2;
 	private EditText sub3;
@@ -221,6 +222,13 @@ public class Get_Subject extends AppCompatActivity {
 		super.onBackPressed();
 		subject_count = 0;
 	}
+	@Override
+	protected void onDestroy() {
+		// The delayed ad tasks must neither keep this closed screen alive nor touch its views.
+		refresh.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	/**
 	 * Loads a native banner and falls back to the AdMob banner only on error. After 600000 ms (10
 	 * minutes) it redraws once if the ad is still loaded and not invalidated.
@@ -269,7 +277,6 @@ public class Get_Subject extends AppCompatActivity {
 		// Request an ad
 		nativeBannerAd.loadAd();
 		
-		final Handler refresh = new Handler();
 		refresh.postDelayed(new Runnable() {
 				public void run() {
 					NativeBannerAd ad = nativeBannerAd;
@@ -286,7 +293,7 @@ public class Get_Subject extends AppCompatActivity {
 		
 	}
 	/**
-	 * Releases the ad's earlier binding, then appends a new row to the container. The container
+	 * Releases the ad's earlier binding, then puts a new row in the emptied container. The container
 	 * must be a NativeAdLayout for the cast below.
 	 */
 	private void inflateAd(NativeBannerAd nativeBannerAd) {
@@ -296,6 +303,7 @@ public class Get_Subject extends AppCompatActivity {
 		
 		LayoutInflater inflater = LayoutInflater.from(this);
 		LinearLayout view = (LinearLayout) inflater.inflate(R.layout.fb_nativebanner, container, false);
+		container.removeAllViews();
 		container.addView(view);
 		
 		RelativeLayout adChoicesContainer = view.findViewById(R.id.ad_choices_container);

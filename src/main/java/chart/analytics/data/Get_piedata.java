@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import chart.analytics.data.Adapters.Rvpie_Adapter;
 import chart.analytics.data.charts.Pie_chart;
@@ -47,6 +48,7 @@ import java.util.List;
  * an interstitial ad step.
  */
 public class Get_piedata extends AppCompatActivity {
+    private final Handler handler = new Handler();
 
     /**
      * Static, so entries outlive this activity instance and survive its recreation. In this class
@@ -126,13 +128,13 @@ public class Get_piedata extends AppCompatActivity {
                     pielebel="Pie Chart";
                 }
 
+                // The colors are rebuilt on every tap, so color i always belongs to entry i.
+                piecolor.clear();
                 // entries past the tenth reuse the first color
                 for (int i = 0; i < piedataList.size(); i++) {
                     // Get_Subject.colorslistint must hold at least ten entries, indices 0 to 9.
                     // For example, the eleventh entry (i = 10) gets color 0.
                     int colorIndex = i > 9 ? 0 : i;
-                    // Colors are appended on every tap, and in this class the list is cleared only
-                    // in onBackPressed. Tapping twice with three entries leaves six colors.
                     piecolor.add(Get_Subject.colorslistint[colorIndex]);
                 }
 
@@ -171,8 +173,8 @@ public class Get_piedata extends AppCompatActivity {
                     }
 
 
-                    // A blank value means 0. Any other text must parse as a float, or
-                    // Float.parseFloat throws NumberFormatException.
+                    // A blank value means 0. Any other text must parse as a float, or the entry
+                    // is refused and the dialog stays open.
                     String value = "0";
                     if (d_value.getText().toString().trim().length() > 0) {
                         value = d_value.getText().toString();
@@ -180,7 +182,12 @@ public class Get_piedata extends AppCompatActivity {
                     }
                     Model_piedata model_piedata = new Model_piedata();
                     model_piedata.setSubject(subject);
-                    model_piedata.setData(Float.parseFloat(value));
+                    try {
+                        model_piedata.setData(Float.parseFloat(value));
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(Get_piedata.this, "Please Enter a Valid Value", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     piedataList.add(model_piedata);
                     if (piedataList.size() >= 0) {
                         novalue.setVisibility(View.GONE);
@@ -211,7 +218,12 @@ public class Get_piedata extends AppCompatActivity {
                     }
                     Model_piedata model_piedata1 = new Model_piedata();
                     model_piedata1.setSubject(subject);
-                    model_piedata1.setData(Float.parseFloat(value));
+                    try {
+                        model_piedata1.setData(Float.parseFloat(value));
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(Get_piedata.this, "Please Enter a Valid Value", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // A new model replaces the old one at the same index, so the list size is
                     // unchanged.
                     piedataList.set(position, model_piedata1);
@@ -253,6 +265,13 @@ public class Get_piedata extends AppCompatActivity {
         piecolor.clear();
         piedataList.clear();
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The delayed ad tasks must neither keep this closed screen alive nor touch its views.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
@@ -300,7 +319,6 @@ public class Get_piedata extends AppCompatActivity {
         nativeBannerAd.loadAd();
         // 600000 ms is ten minutes. After that the banner is inflated again if it is still loaded
         // and not invalidated.
-        Handler handler   = new Handler();
         handler.postDelayed(new Runnable()
         {
             @Override
@@ -326,6 +344,7 @@ public class Get_piedata extends AppCompatActivity {
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflate the Ad view.
         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.fb_nativebanner, nativeAdContainer, false);
+        nativeAdContainer.removeAllViews();
         nativeAdContainer.addView(adView);
 // Add the AdOptionsView
         RelativeLayout adChoicesContainer = (RelativeLayout) adView.findViewById(R.id.ad_choices_container);
@@ -502,7 +521,6 @@ public class Get_piedata extends AppCompatActivity {
         interstitialAd.loadAd();
 
         // 60000 ms is one minute. The ad is shown again if it is still loaded and not invalidated.
-        Handler handler   = new Handler();
         handler.postDelayed(new Runnable()
         {
             @Override

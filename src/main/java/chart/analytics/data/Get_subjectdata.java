@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import chart.analytics.data.Adapters.Rv_Adapter;
 import chart.analytics.data.charts.Bar_chart;
@@ -49,6 +50,7 @@ import java.util.List;
  * opens a line or bar chart once an interstitial ad flow ends.
  */
 public class Get_subjectdata extends AppCompatActivity {
+    private final Handler handler = new Handler();
 
     private Rv_Adapter adapter;
     private RecyclerView rv;
@@ -177,82 +179,87 @@ public void getvalue_dialog(int datasize, final int recieve) {
                 // Each pass creates one Model_subdata and adds that same object once per shown
                 // field. With subject_count 3 the saved list holds 9 entries: three references to
                 // each of three objects, and every object carries all three values.
-                for (int i = 0; i < Get_Subject.subject_count; i++) {
-                    Model_subdata msd = new Model_subdata();
-                    if (Get_Subject.subject_count > 0) {
-                        // Blank or whitespace-only input stores 0. Any other text goes to
-                        // Float.parseFloat, which throws NumberFormatException on text such as
-                        // "abc"; the handler then ends before the row is saved.
-                        if (isub1.getText().toString().trim().length() == 0) {
-                            msd.setS1(0);
-                        } else {
-                            msd.setS1(Float.parseFloat(isub1.getText().toString()));
+                try {
+                    for (int i = 0; i < Get_Subject.subject_count; i++) {
+                        Model_subdata msd = new Model_subdata();
+                        if (Get_Subject.subject_count > 0) {
+                            // Blank or whitespace-only input stores 0. Any other text goes to
+                            // Float.parseFloat, which throws NumberFormatException on text such as
+                            // "abc"; the handler then ends before the row is saved.
+                            if (isub1.getText().toString().trim().length() == 0) {
+                                msd.setS1(0);
+                            } else {
+                                msd.setS1(Float.parseFloat(isub1.getText().toString()));
+                            }
+                            smlist.add(msd);
+                        } if (Get_Subject.subject_count > 1) {
+                            if (isub2.getText().toString().trim().length() == 0) {
+                                msd.setS2(0);
+                            } else {
+                                msd.setS2(Float.parseFloat(isub2.getText().toString()));
+                            }
+                            smlist.add(msd);
+                        } if (Get_Subject.subject_count > 2) {
+                            if (isub3.getText().toString().trim().length() == 0) {
+                                msd.setS3(0);
+                            } else {
+                                msd.setS3(Float.parseFloat(isub3.getText().toString()));
+                            }
+                            smlist.add(msd);
+                        } if (Get_Subject.subject_count > 3) {
+                            if (isub4.getText().toString().trim().length() == 0) {
+                                msd.setS4(0);
+                            } else {
+                                msd.setS4(Float.parseFloat(isub4.getText().toString()));
+                            }
+                            smlist.add(msd);
+                        } if (Get_Subject.subject_count > 4) {
+                            if (isub5.getText().toString().trim().length() == 0) {
+                                msd.setS5(0);
+                            } else {
+                                msd.setS5(Float.parseFloat(isub5.getText().toString()));
+                            }
+                            smlist.add(msd);
+                        } if (Get_Subject.subject_count > 5) {
+                            if (isub6.getText().toString().trim().length() == 0) {
+                                msd.setS6(0);
+                            } else {
+                                msd.setS6(Float.parseFloat(isub6.getText().toString()));
+                            }
+                            smlist.add(msd);
+                        } if (Get_Subject.subject_count > 6) {
+                            if (isub7.getText().toString().trim().length() == 0) {
+                                msd.setS7(0);
+                            } else {
+                                msd.setS7(Float.parseFloat(isub7.getText().toString()));
+                            }
+                            smlist.add(msd);
+                        } if (Get_Subject.subject_count > 7) {
+                            if (isub8.getText().toString().trim().length() == 0) {
+                                msd.setS8(0);
+                            } else {
+                                msd.setS8(Float.parseFloat(isub8.getText().toString()));
+                            }
+                            smlist.add(msd);
+                        } if (Get_Subject.subject_count > 8) {
+                            if (isub9.getText().toString().trim().length() == 0) {
+                                msd.setS9(0);
+                            } else {
+                                msd.setS9(Float.parseFloat(isub9.getText().toString()));
+                            }
+                            smlist.add(msd);
+                        } if (Get_Subject.subject_count > 9) {
+                            if (isub10.getText().toString().trim().length() == 0) {
+                                msd.setS10(0);
+                            } else {
+                                msd.setS10(Float.parseFloat(isub10.getText().toString()));
+                            }
+                            smlist.add(msd);
                         }
-                        smlist.add(msd);
-                    } if (Get_Subject.subject_count > 1) {
-                        if (isub2.getText().toString().trim().length() == 0) {
-                            msd.setS2(0);
-                        } else {
-                            msd.setS2(Float.parseFloat(isub2.getText().toString()));
-                        }
-                        smlist.add(msd);
-                    } if (Get_Subject.subject_count > 2) {
-                        if (isub3.getText().toString().trim().length() == 0) {
-                            msd.setS3(0);
-                        } else {
-                            msd.setS3(Float.parseFloat(isub3.getText().toString()));
-                        }
-                        smlist.add(msd);
-                    } if (Get_Subject.subject_count > 3) {
-                        if (isub4.getText().toString().trim().length() == 0) {
-                            msd.setS4(0);
-                        } else {
-                            msd.setS4(Float.parseFloat(isub4.getText().toString()));
-                        }
-                        smlist.add(msd);
-                    } if (Get_Subject.subject_count > 4) {
-                        if (isub5.getText().toString().trim().length() == 0) {
-                            msd.setS5(0);
-                        } else {
-                            msd.setS5(Float.parseFloat(isub5.getText().toString()));
-                        }
-                        smlist.add(msd);
-                    } if (Get_Subject.subject_count > 5) {
-                        if (isub6.getText().toString().trim().length() == 0) {
-                            msd.setS6(0);
-                        } else {
-                            msd.setS6(Float.parseFloat(isub6.getText().toString()));
-                        }
-                        smlist.add(msd);
-                    } if (Get_Subject.subject_count > 6) {
-                        if (isub7.getText().toString().trim().length() == 0) {
-                            msd.setS7(0);
-                        } else {
-                            msd.setS7(Float.parseFloat(isub7.getText().toString()));
-                        }
-                        smlist.add(msd);
-                    } if (Get_Subject.subject_count > 7) {
-                        if (isub8.getText().toString().trim().length() == 0) {
-                            msd.setS8(0);
-                        } else {
-                            msd.setS8(Float.parseFloat(isub8.getText().toString()));
-                        }
-                        smlist.add(msd);
-                    } if (Get_Subject.subject_count > 8) {
-                        if (isub9.getText().toString().trim().length() == 0) {
-                            msd.setS9(0);
-                        } else {
-                            msd.setS9(Float.parseFloat(isub9.getText().toString()));
-                        }
-                        smlist.add(msd);
-                    } if (Get_Subject.subject_count > 9) {
-                        if (isub10.getText().toString().trim().length() == 0) {
-                            msd.setS10(0);
-                        } else {
-                            msd.setS10(Float.parseFloat(isub10.getText().toString()));
-                        }
-                        smlist.add(msd);
                     }
+                } catch (NumberFormatException e) {
+                    Toast.makeText(Get_subjectdata.this, "Please Enter a Valid Value", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 // subject_title and subjectlist_data stay parallel: entry n of one belongs to
@@ -264,7 +271,7 @@ public void getvalue_dialog(int datasize, final int recieve) {
                     novalue.setVisibility(View.GONE);
                     rv.setVisibility(View.VISIBLE);
                 }
-                adapter.notifyItemInserted(subjectlist_data.size());
+                adapter.notifyItemInserted(subjectlist_data.size() - 1);
                 mdialog.dismiss();
             }
         });
@@ -276,27 +283,26 @@ public void getvalue_dialog(int datasize, final int recieve) {
             // Entry i of the saved row is read here. Entries 0 to subject_count-1 all refer to the
             // first object, so each field gets that object's value.
             if (i == 0) {
-                // The (int) cast drops the fraction, so a stored 7.9 appears as 7 and is saved
-                // back as 7 unless the user retypes it.
-                isub1.setText("" + (int) subjectlist_data.get(recieve).get(i).getS1());
+                // The value shows as float text, so a stored 7.9 appears as "7.9" and 7 as "7.0".
+                isub1.setText("" + subjectlist_data.get(recieve).get(i).getS1());
             } else if (i == 1) {
-                isub2.setText("" + (int) subjectlist_data.get(recieve).get(i).getS2());
+                isub2.setText("" + subjectlist_data.get(recieve).get(i).getS2());
             }  else if (i == 2) {
-                isub3.setText("" + (int) subjectlist_data.get(recieve).get(i).getS3());
+                isub3.setText("" + subjectlist_data.get(recieve).get(i).getS3());
             } else if (i == 3) {
-                isub4.setText("" + (int) subjectlist_data.get(recieve).get(i).getS4());
+                isub4.setText("" + subjectlist_data.get(recieve).get(i).getS4());
             } else if (i == 4) {
-                isub5.setText("" + (int) subjectlist_data.get(recieve).get(i).getS5());
+                isub5.setText("" + subjectlist_data.get(recieve).get(i).getS5());
             } else if (i == 5) {
-                isub6.setText("" + (int) subjectlist_data.get(recieve).get(i).getS6());
+                isub6.setText("" + subjectlist_data.get(recieve).get(i).getS6());
             } else if (i == 6) {
-                isub7.setText("" + (int) subjectlist_data.get(recieve).get(i).getS7());
+                isub7.setText("" + subjectlist_data.get(recieve).get(i).getS7());
             } else if (i == 7) {
-                isub8.setText("" + (int) subjectlist_data.get(recieve).get(i).getS8());
+                isub8.setText("" + subjectlist_data.get(recieve).get(i).getS8());
             } else if (i == 8) {
-                isub9.setText("" + (int) subjectlist_data.get(recieve).get(i).getS9());
+                isub9.setText("" + subjectlist_data.get(recieve).get(i).getS9());
             } else if (i == 9) {
-                isub10.setText("" + (int) subjectlist_data.get(recieve).get(i).getS10());
+                isub10.setText("" + subjectlist_data.get(recieve).get(i).getS10());
             }
         }
         ititle.setText(subject_title.get(recieve));
@@ -307,80 +313,85 @@ public void getvalue_dialog(int datasize, final int recieve) {
 
                 List<Model_subdata> smlist = new ArrayList<>();
 
-                for (int i = 0; i < Get_Subject.subject_count; i++) {
+                try {
+                    for (int i = 0; i < Get_Subject.subject_count; i++) {
 
-                    Model_subdata msd = new Model_subdata();
-                    if (Get_Subject.subject_count > 0) {
-                        if (isub1.getText().toString().trim().length() == 0) {
-                            msd.setS1(0);
-                        } else {
-                            msd.setS1(Float.parseFloat(isub1.getText().toString()));
+                        Model_subdata msd = new Model_subdata();
+                        if (Get_Subject.subject_count > 0) {
+                            if (isub1.getText().toString().trim().length() == 0) {
+                                msd.setS1(0);
+                            } else {
+                                msd.setS1(Float.parseFloat(isub1.getText().toString()));
+                            }
+                            smlist.add(msd);
+                        } if (Get_Subject.subject_count > 1) {
+                            if (isub2.getText().toString().trim().length() == 0) {
+                                msd.setS2(0);
+                            } else {
+                                msd.setS2(Float.parseFloat(isub2.getText().toString()));
+                            }
+                            smlist.add(msd);
+                        } if (Get_Subject.subject_count > 2) {
+                            if (isub3.getText().toString().trim().length() == 0) {
+                                msd.setS3(0);
+                            } else {
+                                msd.setS3(Float.parseFloat(isub3.getText().toString()));
+                            }
+                            smlist.add(msd);
+                        } if (Get_Subject.subject_count > 3) {
+                            if (isub4.getText().toString().trim().length() == 0) {
+                                msd.setS4(0);
+                            } else {
+                                msd.setS4(Float.parseFloat(isub4.getText().toString()));
+                            }
+                            smlist.add(msd);
+                        } if (Get_Subject.subject_count > 4) {
+                            if (isub5.getText().toString().trim().length() == 0) {
+                                msd.setS5(0);
+                            } else {
+                                msd.setS5(Float.parseFloat(isub5.getText().toString()));
+                            }
+                            smlist.add(msd);
+                        } if (Get_Subject.subject_count > 5) {
+                            if (isub6.getText().toString().trim().length() == 0) {
+                                msd.setS6(0);
+                            } else {
+                                msd.setS6(Float.parseFloat(isub6.getText().toString()));
+                            }
+                            smlist.add(msd);
+                        } if (Get_Subject.subject_count > 6) {
+                            if (isub7.getText().toString().trim().length() == 0) {
+                                msd.setS7(0);
+                            } else {
+                                msd.setS7(Float.parseFloat(isub7.getText().toString()));
+                            }
+                            smlist.add(msd);
+                        } if (Get_Subject.subject_count > 7) {
+                            if (isub8.getText().toString().trim().length() == 0) {
+                                msd.setS8(0);
+                            } else {
+                                msd.setS8(Float.parseFloat(isub8.getText().toString()));
+                            }
+                            smlist.add(msd);
+                        } if (Get_Subject.subject_count > 8) {
+                            if (isub9.getText().toString().trim().length() == 0) {
+                                msd.setS9(0);
+                            } else {
+                                msd.setS9(Float.parseFloat(isub9.getText().toString()));
+                            }
+                            smlist.add(msd);
+                        } if (Get_Subject.subject_count > 9) {
+                            if (isub10.getText().toString().trim().length() == 0) {
+                                msd.setS10(0);
+                            } else {
+                                msd.setS10(Float.parseFloat(isub10.getText().toString()));
+                            }
+                            smlist.add(msd);
                         }
-                        smlist.add(msd);
-                    } if (Get_Subject.subject_count > 1) {
-                        if (isub2.getText().toString().trim().length() == 0) {
-                            msd.setS2(0);
-                        } else {
-                            msd.setS2(Float.parseFloat(isub2.getText().toString()));
-                        }
-                        smlist.add(msd);
-                    } if (Get_Subject.subject_count > 2) {
-                        if (isub3.getText().toString().trim().length() == 0) {
-                            msd.setS3(0);
-                        } else {
-                            msd.setS3(Float.parseFloat(isub3.getText().toString()));
-                        }
-                        smlist.add(msd);
-                    } if (Get_Subject.subject_count > 3) {
-                        if (isub4.getText().toString().trim().length() == 0) {
-                            msd.setS4(0);
-                        } else {
-                            msd.setS4(Float.parseFloat(isub4.getText().toString()));
-                        }
-                        smlist.add(msd);
-                    } if (Get_Subject.subject_count > 4) {
-                        if (isub5.getText().toString().trim().length() == 0) {
-                            msd.setS5(0);
-                        } else {
-                            msd.setS5(Float.parseFloat(isub5.getText().toString()));
-                        }
-                        smlist.add(msd);
-                    } if (Get_Subject.subject_count > 5) {
-                        if (isub6.getText().toString().trim().length() == 0) {
-                            msd.setS6(0);
-                        } else {
-                            msd.setS6(Float.parseFloat(isub6.getText().toString()));
-                        }
-                        smlist.add(msd);
-                    } if (Get_Subject.subject_count > 6) {
-                        if (isub7.getText().toString().trim().length() == 0) {
-                            msd.setS7(0);
-                        } else {
-                            msd.setS7(Float.parseFloat(isub7.getText().toString()));
-                        }
-                        smlist.add(msd);
-                    } if (Get_Subject.subject_count > 7) {
-                        if (isub8.getText().toString().trim().length() == 0) {
-                            msd.setS8(0);
-                        } else {
-                            msd.setS8(Float.parseFloat(isub8.getText().toString()));
-                        }
-                        smlist.add(msd);
-                    } if (Get_Subject.subject_count > 8) {
-                        if (isub9.getText().toString().trim().length() == 0) {
-                            msd.setS9(0);
-                        } else {
-                            msd.setS9(Float.parseFloat(isub9.getText().toString()));
-                        }
-                        smlist.add(msd);
-                    } if (Get_Subject.subject_count > 9) {
-                        if (isub10.getText().toString().trim().length() == 0) {
-                            msd.setS10(0);
-                        } else {
-                            msd.setS10(Float.parseFloat(isub10.getText().toString()));
-                        }
-                        smlist.add(msd);
                     }
+                } catch (NumberFormatException e) {
+                    Toast.makeText(Get_subjectdata.this, "Please Enter a Valid Value", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
 
@@ -393,7 +404,6 @@ public void getvalue_dialog(int datasize, final int recieve) {
                     novalue.setVisibility(View.GONE);
                     rv.setVisibility(View.VISIBLE);
                 }
-                adapter.notifyItemInserted(subjectlist_data.size());
                 mdialog.dismiss();
             }
         });
@@ -468,6 +478,13 @@ public void getvalue_dialog(int datasize, final int recieve) {
         Get_Subject.subject_list.clear();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The delayed ad tasks must neither keep this closed screen alive nor touch its views.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     //    facebook nativebanner ads
     public void Fb_nativebanner(){
         // Registers the device ID from resources as a Facebook test device, so requests from that
@@ -514,7 +531,7 @@ public void getvalue_dialog(int datasize, final int recieve) {
         nativeBannerAd.loadAd();
         // After 600000 ms (ten minutes), the banner is inflated again, but only if it is still
         // loaded and not invalidated.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (nativeBannerAd!= null && nativeBannerAd.isAdLoaded()) {
@@ -538,6 +555,7 @@ public void getvalue_dialog(int datasize, final int recieve) {
         LayoutInflater inflater = LayoutInflater.from(Get_subjectdata.this);
         // Inflate the Ad view.
         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.fb_nativebanner, nativeAdContainer, false);
+        nativeAdContainer.removeAllViews();
         nativeAdContainer.addView(adView);
 
         // Create native UI using the ad metadata.
@@ -759,7 +777,7 @@ public void getvalue_dialog(int datasize, final int recieve) {
         interstitialAd.loadAd();
         // After 60000 ms (one minute), the interstitial is shown again if it is still loaded and
         // not invalidated.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (interstitialAd!= null && interstitialAd.isAdLoaded()) {

@@ -36,6 +36,7 @@ import java.util.List;
  * interstitial ad step.
  */
 public class Info_Activity extends AppCompatActivity {
+    private final Handler handler = new Handler();
     private TextView ttl;
     private TextView txt;
 
@@ -104,6 +105,13 @@ public class Info_Activity extends AppCompatActivity {
         finishAffinity();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The delayed ad tasks must neither keep this closed screen alive nor touch its views.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Loads a native banner. If it fails to load, the AdMob banner is used instead.
      */
@@ -153,7 +161,6 @@ public class Info_Activity extends AppCompatActivity {
 
         // 600000 ms is ten minutes. After that the banner is inflated again if it is still loaded
         // and not invalidated.
-        Handler handler   = new Handler();
         handler.postDelayed(new Runnable()
         {
             @Override
@@ -179,6 +186,7 @@ public class Info_Activity extends AppCompatActivity {
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflate the Ad view.
         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.fb_nativebanner, nativeAdContainer, false);
+        nativeAdContainer.removeAllViews();
         nativeAdContainer.addView(adView);
 
 // Add the AdOptionsView
@@ -347,7 +355,6 @@ public class Info_Activity extends AppCompatActivity {
         interstitialAd.loadAd();
 
         // 60000 ms is one minute. The ad is shown again if it is still loaded and not invalidated.
-        Handler handler   = new Handler();
         handler.postDelayed(new Runnable()
         {
             @Override

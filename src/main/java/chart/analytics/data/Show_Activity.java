@@ -42,6 +42,7 @@ import java.util.List;
  * banner ad that falls back from the native banner to the AdMob view.
  */
 public class Show_Activity extends AppCompatActivity {
+    private final Handler handler = new Handler();
 
     private ImageView show;
     private File getimage;
@@ -115,6 +116,13 @@ public class Show_Activity extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        // The delayed ad tasks must neither keep this closed screen alive nor touch its views.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /** Facebook Native banner Ads  **/
 
     public void Fb_nativebanner() {
@@ -164,7 +172,7 @@ public class Show_Activity extends AppCompatActivity {
         nativeBannerAd.loadAd();
 
         // show the ad after 10 min
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             // Runs 10 × 60 × 1000 = 600,000 ms after onCreate. It does nothing if the ad never
             // loaded or has been invalidated; otherwise it inflates the same ad again.
             if (nativeBannerAd == null || !nativeBannerAd.isAdLoaded()) {
@@ -178,8 +186,8 @@ public class Show_Activity extends AppCompatActivity {
     }
 
     /**
-     * Builds the native banner inside native_banner_ad_container. Each call adds one more adView
-     * to that container.
+     * Builds the native banner inside native_banner_ad_container. Each call replaces the adView
+     * that the container held.
      */
     private void inflateAd(NativeBannerAd nativeBannerAd) {
 
@@ -191,6 +199,7 @@ public class Show_Activity extends AppCompatActivity {
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflate the Ad view.
         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.fb_nativebanner, nativeAdLayout, false);
+        nativeAdLayout.removeAllViews();
         nativeAdLayout.addView(adView);
 
 

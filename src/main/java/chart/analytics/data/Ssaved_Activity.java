@@ -47,6 +47,7 @@ import java.util.List;
  * Pie_chart according to its stored type.
  */
 public class Ssaved_Activity extends AppCompatActivity {
+    private final Handler handler = new Handler();
     /**
      * Filled by retriveby_id and passed on as intent extras; they keep their last values between
      * calls.
@@ -103,62 +104,67 @@ public class Ssaved_Activity extends AppCompatActivity {
         // Column layout relied on: 0 id, 1 title, 2 chart type, 3 to 6 Java-serialized list blobs,
         // 7 date.
         Cursor res = database.retrive();
-        // The loop is bounded by getCount, so with zero rows the body never runs and the list
-        // stays empty.
-        res.moveToFirst();
-        for (int i = 0; i < res.getCount(); i++){
+        try {
+            // The loop is bounded by getCount, so with zero rows the body never runs and the list
+            // stays empty.
+            res.moveToFirst();
+            for (int i = 0; i < res.getCount(); i++){
 
-            int id = res.getInt(0);
-            String title = res.getString(1);
-            String ctype = res.getString (2);
-            byte[] dlist= res.getBlob(3);
-            byte[] tlist= res.getBlob(4);
-            byte[] clist= res.getBlob(5);
-            String date = res.getString(7);
-
-
-            // The ObjectInputStream constructor already reads the stream header. An empty or
-            // non-serialized blob therefore throws IOException here, which ends retrivedata.
-            ObjectInputStream inputStreamd = new ObjectInputStream(new ByteArrayInputStream(dlist));
-            ObjectInputStream inputStreamc = new ObjectInputStream(new ByteArrayInputStream(clist));
-
-            try {
-                // These locals exist only for the size logs. The list entry keeps just id, title,
-                // type and date.
-                List<List<Model_subdata>> get_dlist = (List<List<Model_subdata>>) inputStreamd.readObject();
-                List<Integer> get_clist = (List<Integer>) inputStreamc.readObject();
-
-                Log.e("dlist==============", String.valueOf(get_dlist.size()));
-                Log.e("clist==============", String.valueOf(get_clist.size()));
+                int id = res.getInt(0);
+                String title = res.getString(1);
+                String ctype = res.getString (2);
+                byte[] dlist= res.getBlob(3);
+                byte[] tlist= res.getBlob(4);
+                byte[] clist= res.getBlob(5);
+                String date = res.getString(7);
 
 
-            } catch (ClassNotFoundException e) {
-                // A row whose stored classes cannot be resolved is logged and still added to the
-                // list.
-                e.printStackTrace();
+                // The ObjectInputStream constructor already reads the stream header. An empty or
+                // non-serialized blob therefore throws IOException here, which ends retrivedata.
+                ObjectInputStream inputStreamd = new ObjectInputStream(new ByteArrayInputStream(dlist));
+                ObjectInputStream inputStreamc = new ObjectInputStream(new ByteArrayInputStream(clist));
 
-                Log.e("ClassNotFoun==========", String.valueOf(e));
-
-            } finally {
                 try {
-                    inputStreamd.close();
-                    inputStreamc.close();
-                } catch (IOException e) {
+                    // These locals exist only for the size logs. The list entry keeps just id, title,
+                    // type and date.
+                    List<List<Model_subdata>> get_dlist = (List<List<Model_subdata>>) inputStreamd.readObject();
+                    List<Integer> get_clist = (List<Integer>) inputStreamc.readObject();
+
+                    Log.e("dlist==============", String.valueOf(get_dlist.size()));
+                    Log.e("clist==============", String.valueOf(get_clist.size()));
+
+
+                } catch (ClassNotFoundException e) {
+                    // A row whose stored classes cannot be resolved is logged and still added to the
+                    // list.
                     e.printStackTrace();
+
+                    Log.e("ClassNotFoun==========", String.valueOf(e));
+
+                } finally {
+                    try {
+                        inputStreamd.close();
+                        inputStreamc.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
+
+                // One Model_cname per row, in cursor order.
+                Model_cname chart = new Model_cname();
+                chart.setId(id);
+                chart.setTitle(title);
+                chart.setCtype(ctype);
+                chart.setDate(date);
+                chart_list.add(chart);
+
+                Log.e("retrive==========", id + "  " + title + "  " + ctype + "  " + dlist);
+
+                res.moveToNext();
             }
-
-            // One Model_cname per row, in cursor order.
-            Model_cname chart = new Model_cname();
-            chart.setId(id);
-            chart.setTitle(title);
-            chart.setCtype(ctype);
-            chart.setDate(date);
-            chart_list.add(chart);
-
-            Log.e("retrive==========", id + "  " + title + "  " + ctype + "  " + dlist);
-
-            res.moveToNext();
+        } finally {
+            // Also when a blob error ends the loop.
+            res.close();
         }
     }
     /**
@@ -177,6 +183,7 @@ public class Ssaved_Activity extends AppCompatActivity {
             byte[] tlist= res.getBlob(4);
             byte[] clist= res.getBlob(5);
             byte[] slist= res.getBlob(6);
+            res.close();
 
 
             Log.e("ctype==============", ctype);
@@ -327,6 +334,13 @@ public class Ssaved_Activity extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        // The delayed ad tasks must neither keep this closed screen alive nor touch its views.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /** Facebook Native banner Ads  **/
 
     public void Fb_nativebanner() {
@@ -377,7 +391,7 @@ public class Ssaved_Activity extends AppCompatActivity {
         nativeBannerAd.loadAd();
 
         // show the ad after 10 min
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             // Fires 600,000 ms (10 min) after onCreate and re-inflates only a loaded ad that has
             // not been invalidated.
             if (nativeBannerAd == null || !nativeBannerAd.isAdLoaded()) {
@@ -391,7 +405,7 @@ public class Ssaved_Activity extends AppCompatActivity {
     }
 
     /**
-     * Each call adds one more adView to native_banner_ad_container.
+     * Each call replaces the adView in native_banner_ad_container.
      */
     private void inflateAd(NativeBannerAd nativeBannerAd) {
 
@@ -403,6 +417,7 @@ public class Ssaved_Activity extends AppCompatActivity {
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflate the Ad view.
         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.fb_nativebanner, nativeAdLayout, false);
+        nativeAdLayout.removeAllViews();
         nativeAdLayout.addView(adView);
 
         // Add the AdOptionsView

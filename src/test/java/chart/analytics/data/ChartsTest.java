@@ -61,14 +61,17 @@ public class ChartsTest {
         return Flow.next(rows);
     }
 
-    /** Save as image: the PNG written into "Chart Anylitics" and opened in Show_Activity. */
+    /**
+     * Save as image: the PNG written into "Chart Anylitics", with no colon in its name, and opened
+     * in Show_Activity.
+     */
     static Bitmap export(Activity chart) {
         assertTrue(shadowOf(chart).clickMenuItem(R.id.image));
         Intent show = shadowOf(chart).getNextStartedActivity();
         assertEquals(Show_Activity.class.getName(), show.getComponent().getClassName());
         File png = (File) show.getSerializableExtra("imagefile");
         assertEquals(new File(Environment.getExternalStorageDirectory(), "Chart Anylitics"), png.getParentFile());
-        assertTrue(png.getName(), png.getName().matches("Marks\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\\.png"));
+        assertTrue(png.getName(), png.getName().matches("Marks\\d{4}-\\d\\d-\\d\\d \\d\\d-\\d\\d-\\d\\d\\.png"));
         return BitmapFactory.decodeFile(png.getPath());
     }
 

@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -20,11 +21,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** My creations: the grid of exported images, their viewer and delete mode. */
@@ -130,6 +134,37 @@ public class CreationsTest {
         assertFalse(first.exists());
         assertTrue(second.exists() && third.exists());
         assertEquals(2, ((RecyclerView) screen.findViewById(R.id.r_creation)).getChildCount());
+    }
+
+    @Test
+    public void aScrolledGridShowsOnlyTheChosenImagesAsChosen() throws IOException {
+        for (int i = 0; i < 12; i++) {
+            image("Marks" + i + ".png");
+        }
+        Creation_Activity screen = creations();
+        File first = folder(screen)[0];
+        toolbarAction(screen, R.id.delete);
+        Flow.tap(cell(screen, first), R.id.i_created);
+        RecyclerView grid = screen.findViewById(R.id.r_creation);
+        grid.scrollToPosition(11);
+        Flow.settle();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            assertEquals(View.GONE, grid.getChildAt(i).findViewById(R.id.idlt_mode).getVisibility());
+        }
+        grid.scrollToPosition(0);
+        Flow.settle();
+        assertEquals(View.VISIBLE, cell(screen, first).findViewById(R.id.idlt_mode).getVisibility());
+        assertEquals("1 Item Selected", Flow.text(screen.getWindow().getDecorView(), R.id.tooltext));
+    }
+
+    @Test
+    public void aClosedViewerLeavesNoDelayedTaskBehind() throws IOException {
+        Intent intent = new Intent().putExtra("imagefile", image("Marks1.png"));
+        ActivityController<Show_Activity> viewer = Robolectric.buildActivity(Show_Activity.class, intent).setup();
+        Flow.settle();
+        viewer.pause().stop().destroy();
+        Duration last = shadowOf(Looper.getMainLooper()).getLastScheduledTaskTime();
+        assertTrue(last.toString(), last.compareTo(Duration.ofMinutes(1)) < 0);
     }
 
     @Test

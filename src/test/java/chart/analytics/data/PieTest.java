@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 /** The pie slices screen and the pie chart that it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +91,28 @@ public class PieTest {
         assertEquals(2, ((List<?>) chart.getIntent().getSerializableExtra("list_data")).size());
         assertEquals(Arrays.asList(Get_Subject.colorslistint[0], Get_Subject.colorslistint[1]),
                 chart.getIntent().getSerializableExtra("list_cdata"));
+
+        chart.finish();
+        add("Tax", "5");
+        Flow.tap(slices, R.id.chart);
+        int[] colours = Get_Subject.colorslistint;
+        assertEquals(Arrays.asList(colours[0], colours[1], colours[2]),
+                Flow.next(slices).getIntent().getSerializableExtra("list_cdata"));
+    }
+
+    @Test
+    public void anIncompleteNumberIsRefusedAndTheDialogStaysOpen() {
+        add("Rent", ".");
+        assertEquals("Please Enter a Valid Value", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, Get_piedata.piedataList.size());
+
+        ShadowDialog.getLatestDialog().dismiss();
+        add("Rent", "30");
+        choose(row(0), R.id.oupdate);
+        fillDialog("Rent", "-");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("30.0", Flow.text(row(0), R.id.idata));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package chart.analytics.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RowsTest {
@@ -63,7 +65,7 @@ public class RowsTest {
         assertEquals("Art", Flow.text(dialog, R.id.it2));
         assertEquals(Get_Subject.colorslistint[2],
                 ((ColorDrawable) dialog.findViewById(R.id.id2).getBackground()).getColor());
-        fillDialog("Week 1", "7", "");
+        fillDialog("Week 1", "7.5", "");
         Flow.tap(rows, R.id.add);
         fillDialog("Week 2", "4", "9");
 
@@ -78,8 +80,8 @@ public class RowsTest {
         Flow.tap(row(0), R.id.update);
         View update = ShadowDialog.getLatestDialog().findViewById(R.id.addvalue).getRootView();
         assertEquals("Week 1", Flow.text(update, R.id.ititle));
-        assertEquals("7", Flow.text(update, R.id.isub1));
-        fillDialog("Week 1b", "8", "3");
+        assertEquals("7.5", Flow.text(update, R.id.isub1));
+        fillDialog("Week 1b", Flow.text(update, R.id.isub1), "3");
         assertEquals(2, list.getChildCount());
         assertEquals("Week 1b", Flow.text(row(0), R.id.ltitle));
         assertEquals("3", Flow.text(row(0), R.id.lsub2));
@@ -97,6 +99,15 @@ public class RowsTest {
         assertEquals(Get_Subject.selcolor_list, extras.getSerializableExtra("list_cdata"));
         assertEquals("Marks", extras.getStringExtra("title"));
         List<?> data = (List<?>) extras.getSerializableExtra("list_data");
-        assertEquals(8f, ((Model_subdata) ((List<?>) data.get(0)).get(0)).getS1(), 0f);
+        assertEquals(7.5f, ((Model_subdata) ((List<?>) data.get(0)).get(0)).getS1(), 0f);
+    }
+
+    @Test
+    public void anIncompleteNumberIsRefusedAndTheDialogStaysOpen() {
+        Flow.tap(rows, R.id.add);
+        fillDialog("Week 1", ".", "");
+        assertEquals("Please Enter a Valid Value", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, Get_subjectdata.subject_title.size());
     }
 }

@@ -39,11 +39,11 @@ public class BarChart extends AxisChartView {
 
     /**
      * Places the sets side by side: group k (the k-th entry of every set) spans
-     * [fromX + k * groupWidth, fromX + (k + 1) * groupWidth). Does nothing with fewer than two sets.
+     * [fromX + k * groupWidth, fromX + (k + 1) * groupWidth). Refuses fewer than two sets.
      */
     public void groupBars(float fromX, float groupSpace, float barSpace) {
         if (data == null || data.getDataSets().size() < 2) {
-            return;
+            throw new IllegalStateException("grouping needs at least two data sets");
         }
         grouped = true;
         this.fromX = fromX;

@@ -65,6 +65,8 @@ public class For_creation extends RecyclerView.Adapter<For_creation.ViewHolder> 
         if (list[position].exists()){
             viewHolder.img.setImageBitmap(bitmap);
         }
+        // A recycled row shows this file's selection, not the one of the file it showed before.
+        viewHolder.idlt_mode.setVisibility(Creation_Activity.delete_item.contains(list[position]) ? View.VISIBLE : View.GONE);
         viewHolder.img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -118,6 +120,9 @@ public class For_creation extends RecyclerView.Adapter<For_creation.ViewHolder> 
                 "Don't Touch the Screen, Please Wait... .");
 
         AdSettings.addTestDevice(activity.getResources().getString(R.string.FB_TestngID));
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(activity, "YOUR_PLACEMENT_ID");
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override

@@ -37,8 +37,9 @@ public class Rvpie_Adapter extends RecyclerView.Adapter<Rvpie_Adapter.ViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int position) {
-        // cs flips on every bind call, so c1 and c2 alternate in the order rows are bound, not by
-        // position.
+        // cs follows the row's position, so c1 and c2 alternate down the list however rows are
+        // bound.
+        cs = position % 2 == 0;
         if (cs){
             viewHolder.layout.setBackgroundColor(activity.getResources().getColor(R.color.c1));
             cs=false;

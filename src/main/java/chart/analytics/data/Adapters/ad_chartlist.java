@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import chart.analytics.data.Database;
 import chart.analytics.data.Model_cname;
@@ -172,6 +173,7 @@ public class ad_chartlist extends RecyclerView.Adapter<ad_chartlist.ViewHolder> 
                 } catch (IOException e) {
                     e.printStackTrace();
                     Log.e("eeeeeeeeeeeeee=====",e.toString());
+                    Toast.makeText(activity, "Chart Not Open, Please Try Again", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -208,6 +210,7 @@ public class ad_chartlist extends RecyclerView.Adapter<ad_chartlist.ViewHolder> 
                     } catch (IOException e) {
                         e.printStackTrace();
                         Log.e("eeeeeeeeeeeeee=====",e.toString());
+                        Toast.makeText(activity, "Chart Not Open, Please Try Again", Toast.LENGTH_SHORT).show();
                     }}
 
                         @Override
@@ -231,6 +234,7 @@ public class ad_chartlist extends RecyclerView.Adapter<ad_chartlist.ViewHolder> 
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 Log.e("eeeeeeeeeeeeee=====",e.toString());
+                                Toast.makeText(activity, "Chart Not Open, Please Try Again", Toast.LENGTH_SHORT).show();
                             }
                     }
                 });

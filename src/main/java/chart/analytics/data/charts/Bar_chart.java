@@ -232,8 +232,10 @@ public class Bar_chart extends AppCompatActivity {
         // Groups are 1 unit wide, so the axis runs from 0 to data_list.size().
         bar_c.getXAxis().setAxisMaximum(0 + bar_c.getBarData().getGroupWidth(groupSpace, 0.05f) * data_list.size());
         // Groups start at x = 0 so group k spans [k, k+1) and lines up with label k. The library
-        // refuses to group fewer than two data sets.
-        bar_c.groupBars(0, groupSpace, 0.05f);
+        // refuses to group fewer than two data sets, so a single series is left ungrouped.
+        if (s_list.size() > 1) {
+            bar_c.groupBars(0, groupSpace, 0.05f);
+        }
 
         Description description_s = new Description();
         description_s.setText(title);
@@ -283,7 +285,7 @@ public class Bar_chart extends AppCompatActivity {
             case R.id.image:
                 Calendar calendar = Calendar.getInstance();
                 System.out.println("Current time => " + calendar.getTime());
-                SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss");
                 String tm = time.format(calendar.getTime());
 
                 String fname = title + tm;
@@ -323,28 +325,27 @@ public class Bar_chart extends AppCompatActivity {
 
     /**
      * Takes a snapshot of the layout through its drawing cache and writes it as a PNG; the quality
-     * value is ignored because PNG is lossless. The cache is released in finally whether or not
-     * the write worked.
+     * value is ignored because PNG is lossless. The stream and the cache are released whether or
+     * not the write worked.
      */
     public void saveFrameLayout(LinearLayout linearLayout, String filename) {
         linearLayout.setDrawingCacheEnabled(true);
         linearLayout.buildDrawingCache();
         Bitmap bitmap = linearLayout.getDrawingCache();
 
-        try {
-            FileOutputStream out = new FileOutputStream(filename);
+        try (FileOutputStream out = new FileOutputStream(filename)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
-            out.close();
         } catch (Exception e) {
             Log.e("error==============", String.valueOf(e));
             Toast.makeText(getApplicationContext(), "Image Not Save,Please Check Storage Space", Toast.LENGTH_SHORT).show();
+            return;
         } finally {
             linearLayout.destroyDrawingCache();
         }
 
-        // The scan, the toast and the preview run whether or not the write succeeded. The scan
-        // makes the file visible to gallery apps.
+        // The scan, the toast and the preview run only after a successful write. The scan makes
+        // the file visible to gallery apps.
         MediaScannerConnection.scanFile(Bar_chart.this, new String[]{filename}, null,
                 new MediaScannerConnection.OnScanCompletedListener() {
                     public void onScanCompleted(String path, Uri uri) {

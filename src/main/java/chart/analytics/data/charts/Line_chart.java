@@ -234,10 +234,10 @@ public class Line_chart extends AppCompatActivity {
                 String image_name;
                 Calendar cal = Calendar.getInstance();
                 System.out.println("Current time => " + cal.getTime());
-                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss");
                 String formatted = df.format(cal.getTime());
-                // The title and timestamp are joined with no separator, and the timestamp contains
-                // spaces and colons.
+                // The title and timestamp are joined with no separator. The timestamp has a space but
+                // no colons, which shared storage refuses in file names.
                 image_name = title + formatted;
                 String root = Environment.getExternalStorageDirectory().toString();
                 // Shared export folder at the external storage root, created on the first export.
@@ -268,24 +268,23 @@ public class Line_chart extends AppCompatActivity {
         }
     }
     /**
-     * Renders the layout into a PNG at path my, asks the media scanner to index it, then opens
-     * Show_Activity with the File in extra "imagefile".
+     * Renders the layout into a PNG at path my. Once it is written, asks the media scanner to
+     * index it, then opens Show_Activity with the File in extra "imagefile".
      */
     public void saveFrameLayout(LinearLayout ll, String my) {
         // The cache has to be enabled and built before getDrawingCache returns a bitmap.
         ll.setDrawingCacheEnabled(true);
         ll.buildDrawingCache();
         Bitmap bitmap = ll.getDrawingCache();
-        try {
-            FileOutputStream out = new FileOutputStream(new File(my));
+        try (FileOutputStream out = new FileOutputStream(new File(my))) {
             // The quality argument does not apply to PNG, which is lossless.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
-            out.close();
 
         } catch (Exception e) {
             Log.e("error==============", String.valueOf(e));
             Toast.makeText(getApplicationContext(), "Image Not Save,Please Check Storage Space", Toast.LENGTH_SHORT).show();
+            return;
         } finally {
             // Dropping the cache lets the next export capture the current content instead of a
             // stale bitmap.

@@ -122,7 +122,7 @@ public class Pie_chart extends AppCompatActivity {
                 String image_name;
                 Calendar cal = Calendar.getInstance();
                 System.out.println("Current time => " + cal.getTime());
-                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss");
                 String formatted = df.format(cal.getTime());
                 image_name = title +formatted;
                 String root = Environment.getExternalStorageDirectory().toString();
@@ -152,21 +152,21 @@ public class Pie_chart extends AppCompatActivity {
     }
 }
     /**
-     * Same export as in Line_chart: write a PNG, scan it, then open it in Show_Activity.
+     * Same export as in Line_chart: write a PNG, then, if that worked, scan it and open it in
+     * Show_Activity.
      */
     public void saveFrameLayout(LinearLayout ll, String my) {
         ll.setDrawingCacheEnabled(true);
         ll.buildDrawingCache();
         Bitmap bitmap = ll.getDrawingCache();
-        try {
-            FileOutputStream out = new FileOutputStream(new File(my));
+        try (FileOutputStream out = new FileOutputStream(new File(my))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
-            out.close();
 
         } catch (Exception e) {
             Log.e("error==============", String.valueOf(e));
             Toast.makeText(getApplicationContext(), "Image Not Save,Please Check Storage Space", Toast.LENGTH_SHORT).show();
+            return;
         } finally {
             ll.destroyDrawingCache();
         }
