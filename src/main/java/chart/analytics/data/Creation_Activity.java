@@ -97,16 +97,8 @@ public class Creation_Activity extends AppCompatActivity {
 		tooltext = findViewById(R.id.tooltext);
 		
 		
-		// get_Images must run first, because the length check and the adapter below both read
-		// allFiles.
+		// get_Images must run first, because the adapter below reads allFiles.
 		get_Images();
-		// With no files the grid is hidden and the empty message is shown, but an adapter is still
-		// attached over the empty array.
-		if (allFiles.length <= 0)
-		{
-			no_image.setVisibility(View.VISIBLE);
-			r_creation.setVisibility(View.GONE);
-		}
 		for_creation = new For_creation(this, allFiles);
 		r_creation.setHasFixedSize(true);
 		r_creation.setLayoutManager(new GridLayoutManager(this, 2));
@@ -126,6 +118,13 @@ public class Creation_Activity extends AppCompatActivity {
 				return name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png");
 			}
 		});
+		// With no files the grid is hidden and the empty message is shown, but an adapter is still
+		// attached over the empty array.
+		if (allFiles.length <= 0)
+		{
+			no_image.setVisibility(View.VISIBLE);
+			r_creation.setVisibility(View.GONE);
+		}
 	
 		
 	}
@@ -172,11 +171,6 @@ public class Creation_Activity extends AppCompatActivity {
 			delete_item.clear();
 			
 			get_Images();
-			if (allFiles.length <= 0)
-			{
-				no_image.setVisibility(View.VISIBLE);
-				r_creation.setVisibility(View.GONE);
-			}
 			for_creation = new For_creation(this, allFiles);
 			r_creation.setHasFixedSize(true);
 			r_creation.setLayoutManager(new GridLayoutManager(this, 2));

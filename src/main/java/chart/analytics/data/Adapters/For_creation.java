@@ -66,7 +66,8 @@ public class For_creation extends RecyclerView.Adapter<For_creation.ViewHolder> 
             viewHolder.img.setImageBitmap(bitmap);
         }
         // A recycled row shows this file's selection, not the one of the file it showed before.
-        viewHolder.idlt_mode.setVisibility(Creation_Activity.delete_item.contains(list[position]) ? View.VISIBLE : View.GONE);
+        viewHolder.idlt_mode.setVisibility(
+                Creation_Activity.delete_item.contains(list[position]) ? View.VISIBLE : View.GONE);
         viewHolder.img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -22,7 +22,6 @@ import java.util.List;
 public class Rvpie_Adapter extends RecyclerView.Adapter<Rvpie_Adapter.ViewHolder> {
     Get_piedata activity;
     List<Model_piedata> list;
-    boolean cs=true;
     public Rvpie_Adapter(Get_piedata activity, List<Model_piedata> list) {
          this.list=list;
          this.activity=activity;
@@ -37,15 +36,12 @@ public class Rvpie_Adapter extends RecyclerView.Adapter<Rvpie_Adapter.ViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int position) {
-        // cs follows the row's position, so c1 and c2 alternate down the list however rows are
+        // c1 and c2 follow the row's position, so they alternate down the list however rows are
         // bound.
-        cs = position % 2 == 0;
-        if (cs){
+        if (position % 2 == 0){
             viewHolder.layout.setBackgroundColor(activity.getResources().getColor(R.color.c1));
-            cs=false;
         }else {
             viewHolder.layout.setBackgroundColor(activity.getResources().getColor(R.color.c2));
-            cs=true;
         }
         viewHolder.isubject.setText(list.get(position).getSubject());
         viewHolder.idata.setText(list.get(position).getData()+"");
