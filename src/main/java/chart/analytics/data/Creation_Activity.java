@@ -256,7 +256,7 @@ public class Creation_Activity extends AppCompatActivity {
 				public void onError(Ad ad, AdError error) {
 					// Ad error callback
 					Log.e("TAG", "Native ad failed to load: " + error.getErrorMessage());
-					admogbanner();
+					admobBanner();
 				}
 				
 				@Override
@@ -357,7 +357,7 @@ public class Creation_Activity extends AppCompatActivity {
 	 * Makes the AdMob banner visible and requests an ad. It is reached only from the native
 	 * banner's error callback.
 	 */
-	private void admogbanner()
+	private void admobBanner()
 	{
 		final AdView mAdView = findViewById(R.id.adView);
 		mAdView.setVisibility(View.VISIBLE);

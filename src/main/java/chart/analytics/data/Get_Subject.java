@@ -245,7 +245,7 @@ public class Get_Subject extends AppCompatActivity {
 				public void onError(Ad ad, AdError error) {
 					// Ad error callback
 					Log.e("TAG", "Native ad failed to load: " + error.getErrorMessage());
-					admogbanner();
+					admobBanner();
 				}
 				
 				@Override
@@ -339,7 +339,7 @@ public class Get_Subject extends AppCompatActivity {
 	 * Makes the AdMob banner visible and requests an ad. It is called only from the native
 	 * banner's error callback.
 	 */
-	private void admogbanner()
+	private void admobBanner()
 	{
 		final AdView mAdView = findViewById(R.id.adView);
 		mAdView.setVisibility(View.VISIBLE);

@@ -291,7 +291,7 @@ public class Get_piedata extends AppCompatActivity {
             public void onError(Ad ad, AdError adError) {
                 // Native ad failed to load
                 Log.e("TAG", "Native ad failed to load: " + adError.getErrorMessage());
-                admogbanner();
+                admobBanner();
             }
 
             @Override
@@ -376,7 +376,7 @@ public class Get_piedata extends AppCompatActivity {
     /**
      * Fallback banner. The AdMob view is made visible before the request is sent.
      */
-    private void admogbanner() {
+    private void admobBanner() {
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
         mAdView.setVisibility(View.VISIBLE);

@@ -504,7 +504,7 @@ public void getvalue_dialog(int datasize, final int recieve) {
                 Log.e("TAG", "Native ad failed to load: " + adError.getErrorMessage());
                 // The AdMob banner is made visible and loaded only when the Facebook native banner
                 // fails.
-                admogbanner();
+                admobBanner();
             }
 
             @Override
@@ -591,7 +591,7 @@ public void getvalue_dialog(int datasize, final int recieve) {
     }
 
 
-    private void admogbanner() {
+    private void admobBanner() {
         AdView mAdView = (AdView)findViewById(R.id.adView);
         mAdView.setVisibility(View.VISIBLE);
         AdRequest adRequest = new AdRequest.Builder().build();

@@ -132,7 +132,7 @@ public class Info_Activity extends AppCompatActivity {
             public void onError(Ad ad, AdError adError) {
                 // Native ad failed to load
                 Log.e("TAG", "Native ad failed to load: " + adError.getErrorMessage());
-                admogbanner();
+                admobBanner();
             }
 
             @Override
@@ -222,7 +222,7 @@ public class Info_Activity extends AppCompatActivity {
     /**
      * Fallback banner. The AdMob view is made visible before the request is sent.
      */
-    private void admogbanner() {
+    private void admobBanner() {
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
         mAdView.setVisibility(View.VISIBLE);

@@ -142,7 +142,7 @@ public class Show_Activity extends AppCompatActivity {
             public void onError(Ad ad, AdError adError) {
                 // Native ad failed to load, fall back to the AdMob banner
                 Log.e("TAG", "Native ad failed to load: " + adError.getErrorMessage());
-                admogbanner();
+                admobBanner();
 
             }
 
@@ -244,7 +244,7 @@ public class Show_Activity extends AppCompatActivity {
 
 
     /**  Admob Banner  **/
-    private void admogbanner(){
+    private void admobBanner(){
         // The AdMob view is only made visible on this fallback path.
         AdView mAdView = findViewById(R.id.adView);
         mAdView.setVisibility(View.VISIBLE);

@@ -360,7 +360,7 @@ public class Ssaved_Activity extends AppCompatActivity {
             public void onError(Ad ad, AdError adError) {
                 // Native ad failed to load, fall back to the AdMob banner
                 Log.e("TAG", "Native ad failed to load: " + adError.getErrorMessage());
-                admogbanner();
+                admobBanner();
 
             }
 
@@ -456,7 +456,7 @@ public class Ssaved_Activity extends AppCompatActivity {
 
 
     /**  Admob Banner  **/
-    private void admogbanner(){
+    private void admobBanner(){
         // Reached only through the native banner's onError; the view is made visible here.
         AdView mAdView = findViewById(R.id.adView);
         mAdView.setVisibility(View.VISIBLE);
