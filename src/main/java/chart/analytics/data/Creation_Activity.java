@@ -128,16 +128,16 @@ public class Creation_Activity extends AppCompatActivity {
 	
 		
 	}
-	public boolean onCreateOptionsMenu(Menu paramMenu)
+	public boolean onCreateOptionsMenu(Menu menu)
 	{
-	    super.onCreateOptionsMenu(paramMenu);
-	    getMenuInflater().inflate(R.menu.creation_menu, paramMenu);
+	    super.onCreateOptionsMenu(menu);
+	    getMenuInflater().inflate(R.menu.creation_menu, menu);
 	    return true;
 	}
 	
-	public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+	public boolean onOptionsItemSelected(MenuItem item)
 	{
-	    switch (paramMenuItem.getItemId())
+	    switch (item.getItemId())
 	    {
 	        // The toolbar is switched and delete_mode is set before the adapter is rebuilt, so the
 	        // new adapter draws its items in delete mode.
@@ -181,7 +181,7 @@ public class Creation_Activity extends AppCompatActivity {
 	      
 	        default:
 	        {
-	            return super.onOptionsItemSelected(paramMenuItem);
+	            return super.onOptionsItemSelected(item);
 	        }
 	    }
 	    

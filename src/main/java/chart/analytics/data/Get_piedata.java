@@ -58,7 +58,7 @@ public class Get_piedata extends AppCompatActivity {
     private RecyclerView rvpie;
     private Rvpie_Adapter adapter;
     private Button add;
-    private Button chart_2;
+    private Button chart;
     private InterstitialAd interstitialAd;
     private EditText label ;
     public static String pielebel;
@@ -84,7 +84,7 @@ public class Get_piedata extends AppCompatActivity {
         mActionBar.setDisplayHomeAsUpEnabled(true);
         rvpie = (RecyclerView) findViewById(R.id.rvpie);
         add = (Button) findViewById(R.id.add);
-        chart_2 = (Button) findViewById(R.id.chart);
+        chart = (Button) findViewById(R.id.chart);
         novalue = (TextView) findViewById(R.id.novalue);
         label = (EditText) findViewById(R.id.label);
         
@@ -116,7 +116,7 @@ public class Get_piedata extends AppCompatActivity {
             }
         });
         
-        chart_2.setOnClickListener(new View.OnClickListener() {
+        chart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 
@@ -216,17 +216,17 @@ public class Get_piedata extends AppCompatActivity {
                     if (d_value.getText().toString().trim().length() > 0) {
                         value = d_value.getText().toString();
                     }
-                    Model_piedata model_piedata1 = new Model_piedata();
-                    model_piedata1.setSubject(subject);
+                    Model_piedata model_piedata = new Model_piedata();
+                    model_piedata.setSubject(subject);
                     try {
-                        model_piedata1.setData(Float.parseFloat(value));
+                        model_piedata.setData(Float.parseFloat(value));
                     } catch (NumberFormatException e) {
                         Toast.makeText(Get_piedata.this, "Please Enter a Valid Value", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // A new model replaces the old one at the same index, so the list size is
                     // unchanged.
-                    piedataList.set(position, model_piedata1);
+                    piedataList.set(position, model_piedata);
                     if (piedataList.size() >= 0) {
                         novalue.setVisibility(View.GONE);
                         rvpie.setVisibility(View.VISIBLE);

@@ -65,7 +65,7 @@ public class Get_subjectdata extends AppCompatActivity {
      */
     public static List<String> subject_title=new ArrayList<>();
     public static List<List<Model_subdata>> subjectlist_data=new ArrayList<>();
-    private Button add,addvalue,chart_2;
+    private Button add,addvalue,chart;
     private String status;
     private InterstitialAd interstitialAd;
 
@@ -85,7 +85,7 @@ public class Get_subjectdata extends AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
         rv=(RecyclerView)findViewById(R.id.rv);
         add=(Button)findViewById(R.id.add);
-        chart_2=(Button)findViewById(R.id.chart);
+        chart=(Button)findViewById(R.id.chart);
         novalue=(TextView)findViewById(R.id.novalue);
 
        // An empty title list means no rows have been added yet, so the placeholder text is shown
@@ -113,7 +113,7 @@ public class Get_subjectdata extends AppCompatActivity {
                 getvalue_dialog(0,-1);
             }
         });
-        chart_2.setOnClickListener(new View.OnClickListener() {
+        chart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -127,7 +127,7 @@ public class Get_subjectdata extends AppCompatActivity {
  * The isub, it and id fields are reassigned on every call, so the click handlers below always read
  * the views of the most recently built dialog.
  */
-public void getvalue_dialog(int datasize, final int recieve) {
+public void getvalue_dialog(int datasize, final int position) {
 
     final Dialog mdialog = new Dialog(Get_subjectdata.this);
     mdialog.setCancelable(true);
@@ -168,10 +168,10 @@ public void getvalue_dialog(int datasize, final int recieve) {
         it10=(TextView)mview.findViewById(R.id.it10);
         ititle=(EditText) mview.findViewById(R.id.ititle);
         addvalue=(Button)mview.findViewById(R.id.addvalue);
-    // A recieve of -1 opens the dialog in add mode. Any other value is an index into subject_title
-    // and subjectlist_data and must be below their size, or get and set throw
+    // A position of -1 opens the dialog in add mode. Any other value is an index into
+    // subject_title and subjectlist_data and must be below their size, or get and set throw
     // IndexOutOfBoundsException.
-    if(recieve==-1) {
+    if(position==-1) {
         addvalue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -284,28 +284,28 @@ public void getvalue_dialog(int datasize, final int recieve) {
             // first object, so each field gets that object's value.
             if (i == 0) {
                 // The value shows as float text, so a stored 7.9 appears as "7.9" and 7 as "7.0".
-                isub1.setText("" + subjectlist_data.get(recieve).get(i).getS1());
+                isub1.setText("" + subjectlist_data.get(position).get(i).getS1());
             } else if (i == 1) {
-                isub2.setText("" + subjectlist_data.get(recieve).get(i).getS2());
+                isub2.setText("" + subjectlist_data.get(position).get(i).getS2());
             }  else if (i == 2) {
-                isub3.setText("" + subjectlist_data.get(recieve).get(i).getS3());
+                isub3.setText("" + subjectlist_data.get(position).get(i).getS3());
             } else if (i == 3) {
-                isub4.setText("" + subjectlist_data.get(recieve).get(i).getS4());
+                isub4.setText("" + subjectlist_data.get(position).get(i).getS4());
             } else if (i == 4) {
-                isub5.setText("" + subjectlist_data.get(recieve).get(i).getS5());
+                isub5.setText("" + subjectlist_data.get(position).get(i).getS5());
             } else if (i == 5) {
-                isub6.setText("" + subjectlist_data.get(recieve).get(i).getS6());
+                isub6.setText("" + subjectlist_data.get(position).get(i).getS6());
             } else if (i == 6) {
-                isub7.setText("" + subjectlist_data.get(recieve).get(i).getS7());
+                isub7.setText("" + subjectlist_data.get(position).get(i).getS7());
             } else if (i == 7) {
-                isub8.setText("" + subjectlist_data.get(recieve).get(i).getS8());
+                isub8.setText("" + subjectlist_data.get(position).get(i).getS8());
             } else if (i == 8) {
-                isub9.setText("" + subjectlist_data.get(recieve).get(i).getS9());
+                isub9.setText("" + subjectlist_data.get(position).get(i).getS9());
             } else if (i == 9) {
-                isub10.setText("" + subjectlist_data.get(recieve).get(i).getS10());
+                isub10.setText("" + subjectlist_data.get(position).get(i).getS10());
             }
         }
-        ititle.setText(subject_title.get(recieve));
+        ititle.setText(subject_title.get(position));
 
         addvalue.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -397,9 +397,9 @@ public void getvalue_dialog(int datasize, final int recieve) {
 
                 // Both lists are replaced at the same index, so the title stays paired with its
                 // values and the row keeps its position.
-                subject_title.set(recieve,ititle.getText().toString());
-                subjectlist_data.set(recieve,smlist);
-                adapter.notifyItemChanged(recieve);
+                subject_title.set(position,ititle.getText().toString());
+                subjectlist_data.set(position,smlist);
+                adapter.notifyItemChanged(position);
                 if (subject_title.size() > 0) {
                     novalue.setVisibility(View.GONE);
                     rv.setVisibility(View.VISIBLE);
@@ -569,7 +569,7 @@ public void getvalue_dialog(int datasize, final int recieve) {
         // Create native UI using the ad metadata.
         TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
         TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
-        TextView sponsredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+        TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
         AdIconView nativeAdIconView = adView.findViewById(R.id.native_icon_view);
         Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
@@ -579,7 +579,7 @@ public void getvalue_dialog(int datasize, final int recieve) {
                 nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         nativeAdTitle.setText(nativeBannerAd.getAdvertiserName());
         nativeAdSocialContext.setText(nativeBannerAd.getAdSocialContext());
-        sponsredLabel.setText(nativeBannerAd.getSponsoredTranslation());
+        sponsoredLabel.setText(nativeBannerAd.getSponsoredTranslation());
         // Clickable areas of the ad.
         List<View> clickableViews = new ArrayList<>();
         // Only the title and the call-to-action respond to clicks. The icon view is passed

@@ -101,16 +101,16 @@ public class Show_Activity extends AppCompatActivity {
      * Shares through a content URI rather than a raw file path, so the receiving app gets read
      * access through the provider.
      */
-    public void shareFile(File url) {
+    public void shareFile(File file) {
 
         Intent intent = new Intent(Intent.ACTION_SEND);
         // The authority is the package name plus ".fileprovider", so it has to match the provider
         // the app declares. The file must also lie under a path that provider exposes, or
         // getUriForFile throws IllegalArgumentException.
-        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", url);
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
         // The MIME type comes from the file extension alone, e.g. "chart.png" gives "image/png";
         // an unknown extension yields null.
-        intent.setType(URLConnection.guessContentTypeFromName(url.getName()));
+        intent.setType(URLConnection.guessContentTypeFromName(file.getName()));
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         startActivity(Intent.createChooser(intent, "Share File"));
     }

@@ -207,7 +207,7 @@ public class Ssaved_Activity extends AppCompatActivity {
                     Log.e("dlist==============", String.valueOf(get_dlist.size()));
                     Log.e("tlist==============", String.valueOf(get_tlist.size()));
                     Log.e("clist==============", String.valueOf(get_clist.size()));
-                    Log.e("clist==============", String.valueOf(get_slist.size()));
+                    Log.e("slist==============", String.valueOf(get_slist.size()));
 
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
@@ -255,7 +255,7 @@ public class Ssaved_Activity extends AppCompatActivity {
                     Log.e("dlist==============", String.valueOf(get_dlist.size()));
                     Log.e("tlist==============", String.valueOf(get_tlist.size()));
                     Log.e("clist==============", String.valueOf(get_clist.size()));
-                    Log.e("clist==============", String.valueOf(get_slist.size()));
+                    Log.e("slist==============", String.valueOf(get_slist.size()));
 
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();

@@ -30,7 +30,7 @@ public class Rv_Adapter extends RecyclerView.Adapter<Rv_Adapter.ViewHolder> {
     }
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view= LayoutInflater.from(activity).inflate(R.layout.list_item,viewGroup,false);
         return new ViewHolder(view);
     }

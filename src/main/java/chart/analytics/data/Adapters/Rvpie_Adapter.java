@@ -28,7 +28,7 @@ public class Rvpie_Adapter extends RecyclerView.Adapter<Rvpie_Adapter.ViewHolder
     }
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view= LayoutInflater.from(activity)
                 .inflate(R.layout.listpie_item,viewGroup,false);
         return new ViewHolder(view);

@@ -50,7 +50,7 @@ public class ad_chartlist extends RecyclerView.Adapter<ad_chartlist.ViewHolder> 
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.item_chartlist, parent, false);
         return new ViewHolder(view);
     }

@@ -85,7 +85,7 @@ public class Line_chart extends AppCompatActivity {
         Log.e("data===size==========",String.valueOf(data_list.size()));
         Log.e("tlist===size==========",String.valueOf(t_list.size()));
         Log.e("clist===size==========",String.valueOf(c_list.size()));
-        Log.e("clist===size==========",String.valueOf(s_list.size()));
+        Log.e("slist===size==========",String.valueOf(s_list.size()));
 
         // One entry per row for each series that is present
         for(int mm=0;mm<data_list.size();mm++)
@@ -268,15 +268,15 @@ public class Line_chart extends AppCompatActivity {
         }
     }
     /**
-     * Renders the layout into a PNG at path my. Once it is written, asks the media scanner to
-     * index it, then opens Show_Activity with the File in extra "imagefile".
+     * Renders the layout into a PNG at path filename. Once it is written, asks the media scanner
+     * to index it, then opens Show_Activity with the File in extra "imagefile".
      */
-    public void saveFrameLayout(LinearLayout ll, String my) {
+    public void saveFrameLayout(LinearLayout ll, String filename) {
         // The cache has to be enabled and built before getDrawingCache returns a bitmap.
         ll.setDrawingCacheEnabled(true);
         ll.buildDrawingCache();
         Bitmap bitmap = ll.getDrawingCache();
-        try (FileOutputStream out = new FileOutputStream(new File(my))) {
+        try (FileOutputStream out = new FileOutputStream(new File(filename))) {
             // The quality argument does not apply to PNG, which is lossless.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
@@ -291,7 +291,7 @@ public class Line_chart extends AppCompatActivity {
             ll.destroyDrawingCache();
         }
         // Scanning makes the new file visible to gallery apps; the callback only logs.
-        MediaScannerConnection.scanFile(this, new String[]{my}, null,
+        MediaScannerConnection.scanFile(this, new String[]{filename}, null,
                 new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
                     public void onScanCompleted(String path, Uri uri) {
@@ -299,11 +299,11 @@ public class Line_chart extends AppCompatActivity {
                         Log.i("ExternalStorage", "-> uri=" + uri);
                     }
                 });
-        Toast.makeText(getApplicationContext(),"" + my, Toast.LENGTH_SHORT).show();
-        File imagesFolder = new File(my);
+        Toast.makeText(getApplicationContext(),"" + filename, Toast.LENGTH_SHORT).show();
+        File imgFile = new File(filename);
 
         Intent intent = new Intent(getApplicationContext(), Show_Activity.class);
-        intent.putExtra("imagefile", imagesFolder);
+        intent.putExtra("imagefile", imgFile);
         startActivity(intent);
     }
     @Override

@@ -155,11 +155,11 @@ public class Pie_chart extends AppCompatActivity {
      * Same export as in Line_chart: write a PNG, then, if that worked, scan it and open it in
      * Show_Activity.
      */
-    public void saveFrameLayout(LinearLayout ll, String my) {
+    public void saveFrameLayout(LinearLayout ll, String filename) {
         ll.setDrawingCacheEnabled(true);
         ll.buildDrawingCache();
         Bitmap bitmap = ll.getDrawingCache();
-        try (FileOutputStream out = new FileOutputStream(new File(my))) {
+        try (FileOutputStream out = new FileOutputStream(new File(filename))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
 
@@ -170,7 +170,7 @@ public class Pie_chart extends AppCompatActivity {
         } finally {
             ll.destroyDrawingCache();
         }
-        MediaScannerConnection.scanFile(this, new String[]{my}, null,
+        MediaScannerConnection.scanFile(this, new String[]{filename}, null,
                 new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
                     public void onScanCompleted(String path, Uri uri) {
@@ -178,11 +178,11 @@ public class Pie_chart extends AppCompatActivity {
                         Log.i("ExternalStorage", "-> uri=" + uri);
                     }
                 });
-        Toast.makeText(getApplicationContext(), "" + my, Toast.LENGTH_SHORT).show();
-        File imagesFolder = new File(my);
+        Toast.makeText(getApplicationContext(), "" + filename, Toast.LENGTH_SHORT).show();
+        File imgFile = new File(filename);
 
         Intent intent = new Intent(getApplicationContext(), Show_Activity.class);
-        intent.putExtra("imagefile", imagesFolder);
+        intent.putExtra("imagefile", imgFile);
         startActivity(intent);
     }
     @Override
