@@ -76,7 +76,7 @@ public class Creation_Activity extends AppCompatActivity {
 		setContentView(R.layout.activity_creation);
 		
 		Fb_nativebanner();
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayShowHomeEnabled(true);

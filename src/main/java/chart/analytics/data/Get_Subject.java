@@ -84,16 +84,16 @@ public class Get_Subject extends AppCompatActivity {
 		actionBar.setHomeButtonEnabled(true);
 		actionBar.setDisplayHomeAsUpEnabled(true);
 
-	sub1 = (EditText) findViewById(R.id.sub1);
-	sub2 = (EditText) findViewById(R.id.sub2);
-	sub3 = (EditText) findViewById(R.id.sub3);
-	sub4 = (EditText) findViewById(R.id.sub4);
-	sub5 = (EditText) findViewById(R.id.sub5);
-	sub6 = (EditText) findViewById(R.id.sub6);
-	sub7 = (EditText) findViewById(R.id.sub7);
-	sub8 = (EditText) findViewById(R.id.sub8);
-	sub9 = (EditText) findViewById(R.id.sub9);
-	sub10 = (EditText) findViewById(R.id.sub10);
+	sub1 = findViewById(R.id.sub1);
+	sub2 = findViewById(R.id.sub2);
+	sub3 = findViewById(R.id.sub3);
+	sub4 = findViewById(R.id.sub4);
+	sub5 = findViewById(R.id.sub5);
+	sub6 = findViewById(R.id.sub6);
+	sub7 = findViewById(R.id.sub7);
+	sub8 = findViewById(R.id.sub8);
+	sub9 = findViewById(R.id.sub9);
+	sub10 = findViewById(R.id.sub10);
 		getclabel=findViewById(R.id.getclabel);
 	sub1.setBackgroundColor(colorslistint[0]);
 	sub2.setBackgroundColor(colorslistint[1]);
@@ -106,7 +106,7 @@ public class Get_Subject extends AppCompatActivity {
 	sub9.setBackgroundColor(colorslistint[8]);
 	sub10.setBackgroundColor(colorslistint[9]);
 
-	next = (Button) findViewById(R.id.next);
+	next = findViewById(R.id.next);
 		next.setOnClickListener(new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {

@@ -82,11 +82,11 @@ public class Get_piedata extends AppCompatActivity {
         mActionBar.setTitle("Pie Chart");
         mActionBar.setHomeButtonEnabled(true);
         mActionBar.setDisplayHomeAsUpEnabled(true);
-        rvpie = (RecyclerView) findViewById(R.id.rvpie);
-        add = (Button) findViewById(R.id.add);
-        chart = (Button) findViewById(R.id.chart);
-        novalue = (TextView) findViewById(R.id.novalue);
-        label = (EditText) findViewById(R.id.label);
+        rvpie = findViewById(R.id.rvpie);
+        add = findViewById(R.id.add);
+        chart = findViewById(R.id.chart);
+        novalue = findViewById(R.id.novalue);
+        label = findViewById(R.id.label);
         
         
         // The empty-state text is chosen once here, from the list's size at creation. Later adds
@@ -156,9 +156,9 @@ public class Get_piedata extends AppCompatActivity {
         mdialog.setCancelable(true);
         View dialogView = getLayoutInflater().inflate(R.layout.dpie_addvalue, null);
         mdialog.setContentView(dialogView);
-        final EditText d_subject = (EditText) dialogView.findViewById(R.id.d_subject);
-        final EditText d_value = (EditText) dialogView.findViewById(R.id.d_value);
-        Button d_add = (Button) dialogView.findViewById(R.id.d_add);
+        final EditText d_subject = dialogView.findViewById(R.id.d_subject);
+        final EditText d_value = dialogView.findViewById(R.id.d_value);
+        Button d_add = dialogView.findViewById(R.id.d_add);
 
         if (position == -1) {
             d_add.setOnClickListener(new View.OnClickListener() {
@@ -340,14 +340,14 @@ public class Get_piedata extends AppCompatActivity {
         // Releases views from any earlier registration before the new ones are registered below.
         nativeBannerAd.unregisterView();
         // Add the Ad view into the ad container.
-        ViewGroup nativeAdContainer = (ViewGroup) findViewById(R.id.native_banner_ad_container);
+        ViewGroup nativeAdContainer = findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflate the Ad view.
         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.fb_nativebanner, nativeAdContainer, false);
         nativeAdContainer.removeAllViews();
         nativeAdContainer.addView(adView);
 // Add the AdOptionsView
-        RelativeLayout adChoicesContainer = (RelativeLayout) adView.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         // The container in the layout must be a NativeAdLayout, or this cast throws
         // ClassCastException.
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeBannerAd, (NativeAdLayout) nativeAdContainer);
@@ -355,11 +355,11 @@ public class Get_piedata extends AppCompatActivity {
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 // Create native UI using the ad metadata.
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView nativeAdIconView = (AdIconView) adView.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);// Set the Text.
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView nativeAdIconView = adView.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);// Set the Text.
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
         // INVISIBLE keeps the button's space in the layout when the ad has no call to action.
         nativeAdCallToAction.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
@@ -378,7 +378,7 @@ public class Get_piedata extends AppCompatActivity {
      */
     private void admobBanner() {
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         mAdView.setVisibility(View.VISIBLE);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -419,7 +419,7 @@ public class Get_piedata extends AppCompatActivity {
     private void loadInterstitial() {
         final ProgressDialog progressDialog = ProgressDialog.show(Get_piedata.this,getResources().getString(R.string.app_name), "Don't Touch the Screen, Please Wait... .");
         AdSettings.addTestDevice(getResources().getString(R.string.FB_TestngID));
-        interstitialAd = new com.facebook.ads.InterstitialAd(this,"YOUR_FB_INTERSTITIAL_PLACEMENT_ID");
+        interstitialAd = new InterstitialAd(this,"YOUR_FB_INTERSTITIAL_PLACEMENT_ID");
         // Set listeners for the Interstitial Ad
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override

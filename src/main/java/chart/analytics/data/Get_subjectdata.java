@@ -83,10 +83,10 @@ public class Get_subjectdata extends AppCompatActivity {
         actionBar.setTitle(status+"Chart");
         actionBar.setHomeButtonEnabled(true);
         actionBar.setDisplayHomeAsUpEnabled(true);
-        rv=(RecyclerView)findViewById(R.id.rv);
-        add=(Button)findViewById(R.id.add);
-        chart=(Button)findViewById(R.id.chart);
-        novalue=(TextView)findViewById(R.id.novalue);
+        rv=findViewById(R.id.rv);
+        add=findViewById(R.id.add);
+        chart=findViewById(R.id.chart);
+        novalue=findViewById(R.id.novalue);
 
        // An empty title list means no rows have been added yet, so the placeholder text is shown
        // in place of the list.
@@ -136,38 +136,38 @@ public void getvalue_dialog(int datasize, final int position) {
     mdialog.setContentView(mview);
     mdialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.transparant)));
 
-        isub1=(EditText)mview.findViewById(R.id.isub1);
-        isub2=(EditText)mview.findViewById(R.id.isub2);
-        isub3=(EditText)mview.findViewById(R.id.isub3);
-        isub4=(EditText)mview.findViewById(R.id.isub4);
-        isub5=(EditText)mview.findViewById(R.id.isub5);
-        isub6=(EditText)mview.findViewById(R.id.isub6);
-        isub7=(EditText)mview.findViewById(R.id.isub7);
-        isub8=(EditText)mview.findViewById(R.id.isub8);
-        isub9=(EditText)mview.findViewById(R.id.isub9);
-        isub10=(EditText)mview.findViewById(R.id.isub10);
-        id1=(LinearLayout)mview.findViewById(R.id.id1);
-        id2=(LinearLayout)mview.findViewById(R.id.id2);
-        id3=(LinearLayout)mview.findViewById(R.id.id3);
-        id4=(LinearLayout)mview.findViewById(R.id.id4);
-        id5=(LinearLayout)mview.findViewById(R.id.id5);
-        id6=(LinearLayout)mview.findViewById(R.id.id6);
-        id7=(LinearLayout)mview.findViewById(R.id.id7);
-        id8=(LinearLayout)mview.findViewById(R.id.id8);
-        id9=(LinearLayout)mview.findViewById(R.id.id9);
-        id10=(LinearLayout)mview.findViewById(R.id.id10);
-        it1=(TextView)mview.findViewById(R.id.it1);
-        it2=(TextView)mview.findViewById(R.id.it2);
-        it3=(TextView)mview.findViewById(R.id.it3);
-        it4=(TextView)mview.findViewById(R.id.it4);
-        it5=(TextView)mview.findViewById(R.id.it5);
-        it6=(TextView)mview.findViewById(R.id.it6);
-        it7=(TextView)mview.findViewById(R.id.it7);
-        it8=(TextView)mview.findViewById(R.id.it8);
-        it9=(TextView)mview.findViewById(R.id.it9);
-        it10=(TextView)mview.findViewById(R.id.it10);
-        ititle=(EditText) mview.findViewById(R.id.ititle);
-        addvalue=(Button)mview.findViewById(R.id.addvalue);
+        isub1=mview.findViewById(R.id.isub1);
+        isub2=mview.findViewById(R.id.isub2);
+        isub3=mview.findViewById(R.id.isub3);
+        isub4=mview.findViewById(R.id.isub4);
+        isub5=mview.findViewById(R.id.isub5);
+        isub6=mview.findViewById(R.id.isub6);
+        isub7=mview.findViewById(R.id.isub7);
+        isub8=mview.findViewById(R.id.isub8);
+        isub9=mview.findViewById(R.id.isub9);
+        isub10=mview.findViewById(R.id.isub10);
+        id1=mview.findViewById(R.id.id1);
+        id2=mview.findViewById(R.id.id2);
+        id3=mview.findViewById(R.id.id3);
+        id4=mview.findViewById(R.id.id4);
+        id5=mview.findViewById(R.id.id5);
+        id6=mview.findViewById(R.id.id6);
+        id7=mview.findViewById(R.id.id7);
+        id8=mview.findViewById(R.id.id8);
+        id9=mview.findViewById(R.id.id9);
+        id10=mview.findViewById(R.id.id10);
+        it1=mview.findViewById(R.id.it1);
+        it2=mview.findViewById(R.id.it2);
+        it3=mview.findViewById(R.id.it3);
+        it4=mview.findViewById(R.id.it4);
+        it5=mview.findViewById(R.id.it5);
+        it6=mview.findViewById(R.id.it6);
+        it7=mview.findViewById(R.id.it7);
+        it8=mview.findViewById(R.id.it8);
+        it9=mview.findViewById(R.id.it9);
+        it10=mview.findViewById(R.id.it10);
+        ititle=mview.findViewById(R.id.ititle);
+        addvalue=mview.findViewById(R.id.addvalue);
     // A position of -1 opens the dialog in add mode. Any other value is an index into
     // subject_title and subjectlist_data and must be below their size, or get and set throw
     // IndexOutOfBoundsException.
@@ -551,7 +551,7 @@ public void getvalue_dialog(int datasize, final int position) {
         nativeBannerAd.unregisterView();
 
         // Add the Ad view into the ad container.
-        ViewGroup nativeAdContainer = (ViewGroup) findViewById(R.id.native_banner_ad_container);
+        ViewGroup nativeAdContainer = findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(Get_subjectdata.this);
         // Inflate the Ad view.
         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.fb_nativebanner, nativeAdContainer, false);
@@ -592,7 +592,7 @@ public void getvalue_dialog(int datasize, final int position) {
 
 
     private void admobBanner() {
-        AdView mAdView = (AdView)findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         mAdView.setVisibility(View.VISIBLE);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);

@@ -83,9 +83,9 @@ public class Info_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info);
         Fb_nativebanner();
-        txt = (TextView) findViewById(R.id.txt);
-        ttl = (TextView) findViewById(R.id.ttl);
-        next = (Button) findViewById(R.id.next);
+        txt = findViewById(R.id.txt);
+        ttl = findViewById(R.id.ttl);
+        next = findViewById(R.id.next);
         txt.setText(desc);
 
        next.setOnClickListener(new View.OnClickListener() {
@@ -182,7 +182,7 @@ public class Info_Activity extends AppCompatActivity {
         nativeBannerAd.unregisterView();
 
         // Add the Ad view into the ad container.
-        ViewGroup nativeAdContainer = (ViewGroup) findViewById(R.id.native_banner_ad_container);
+        ViewGroup nativeAdContainer = findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflate the Ad view.
         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.fb_nativebanner, nativeAdContainer, false);
@@ -190,7 +190,7 @@ public class Info_Activity extends AppCompatActivity {
         nativeAdContainer.addView(adView);
 
 // Add the AdOptionsView
-        RelativeLayout adChoicesContainer = (RelativeLayout) adView.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         // The container in the layout must be a NativeAdLayout, or this cast throws
         // ClassCastException.
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeBannerAd, (NativeAdLayout) nativeAdContainer);
@@ -199,11 +199,11 @@ public class Info_Activity extends AppCompatActivity {
         adChoicesContainer.addView(adOptionsView, 0);
 
 // Create native UI using the ad metadata.
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView nativeAdIconView = (AdIconView) adView.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);// Set the Text.
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView nativeAdIconView = adView.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);// Set the Text.
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
         // INVISIBLE keeps the button's space in the layout when the ad has no call to action.
         nativeAdCallToAction.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
@@ -224,7 +224,7 @@ public class Info_Activity extends AppCompatActivity {
      */
     private void admobBanner() {
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         mAdView.setVisibility(View.VISIBLE);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -265,7 +265,7 @@ public class Info_Activity extends AppCompatActivity {
     private void loadInterstitial() {
         final ProgressDialog progressDialog = ProgressDialog.show(Info_Activity.this,getResources().getString(R.string.app_name), "Don't Touch the Screen, Please Wait... .");
         AdSettings.addTestDevice(getResources().getString(R.string.FB_TestngID));
-        interstitialAd = new com.facebook.ads.InterstitialAd(this,"YOUR_FB_INTERSTITIAL_PLACEMENT_ID");
+        interstitialAd = new InterstitialAd(this,"YOUR_FB_INTERSTITIAL_PLACEMENT_ID");
         // Set listeners for the Interstitial Ad
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override

@@ -20,11 +20,11 @@ public class Select_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select);
-        bar = (Button) findViewById(R.id.bar);
-        line = (Button) findViewById(R.id.line);
-        pie = (Button) findViewById(R.id.pie);
-        saved = (Button) findViewById(R.id.saved);
-        creation = (Button) findViewById(R.id.creation);
+        bar = findViewById(R.id.bar);
+        line = findViewById(R.id.line);
+        pie = findViewById(R.id.pie);
+        saved = findViewById(R.id.saved);
+        creation = findViewById(R.id.creation);
 
         bar.setOnClickListener(new View.OnClickListener() {
             @Override

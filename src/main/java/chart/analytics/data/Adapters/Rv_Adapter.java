@@ -77,34 +77,34 @@ public class Rv_Adapter extends RecyclerView.Adapter<Rv_Adapter.ViewHolder> {
         for (int i = 0; i < Get_Subject.subject_count; i++) {
             if (i==0){
                  viewHolder.lsub1.setText((int) sdata.get(position).get(i).getS1()+"");
-                 viewHolder.lt1.setText(Get_Subject.subject_list.get(i)+"");
+                 viewHolder.lt1.setText(Get_Subject.subject_list.get(i));
             }else if (i==1){
                 viewHolder.lsub2.setText((int) sdata.get(position).get(i).getS2()+"");
-                viewHolder.lt2.setText(Get_Subject.subject_list.get(i)+"");
+                viewHolder.lt2.setText(Get_Subject.subject_list.get(i));
             }else if (i==2){
                 viewHolder.lsub3.setText((int) sdata.get(position).get(i).getS3()+"");
-                viewHolder.lt3.setText(Get_Subject.subject_list.get(i)+"");
+                viewHolder.lt3.setText(Get_Subject.subject_list.get(i));
             }else if (i==3){
                 viewHolder.lsub4.setText((int) sdata.get(position).get(i).getS4()+"");
-                viewHolder.lt4.setText(Get_Subject.subject_list.get(i)+"");
+                viewHolder.lt4.setText(Get_Subject.subject_list.get(i));
             }else if (i==4){
                 viewHolder.lsub5.setText((int) sdata.get(position).get(i).getS5()+"");
-                viewHolder.lt5.setText(Get_Subject.subject_list.get(i)+"");
+                viewHolder.lt5.setText(Get_Subject.subject_list.get(i));
             }else if (i==5){
                 viewHolder.lsub6.setText((int) sdata.get(position).get(i).getS6()+"");
-                viewHolder.lt6.setText(Get_Subject.subject_list.get(i)+"");
+                viewHolder.lt6.setText(Get_Subject.subject_list.get(i));
             }else if (i==6){
                 viewHolder.lsub7.setText((int) sdata.get(position).get(i).getS7()+"");
-                viewHolder.lt7.setText(Get_Subject.subject_list.get(i)+"");
+                viewHolder.lt7.setText(Get_Subject.subject_list.get(i));
             }else if (i==7){
                 viewHolder.lsub8.setText((int) sdata.get(position).get(i).getS8()+"");
-                viewHolder.lt8.setText(Get_Subject.subject_list.get(i)+"");
+                viewHolder.lt8.setText(Get_Subject.subject_list.get(i));
             }else if (i==8){
                 viewHolder.lsub9.setText((int) sdata.get(position).get(i).getS9()+"");
-                viewHolder.lt9.setText(Get_Subject.subject_list.get(i)+"");
+                viewHolder.lt9.setText(Get_Subject.subject_list.get(i));
             }else if (i==9){
                 viewHolder.lsub10.setText((int) sdata.get(position).get(i).getS10()+"");
-                viewHolder.lt10.setText(Get_Subject.subject_list.get(i)+"");
+                viewHolder.lt10.setText(Get_Subject.subject_list.get(i));
             }
         }
     }

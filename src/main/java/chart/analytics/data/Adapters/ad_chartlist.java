@@ -137,7 +137,7 @@ public class ad_chartlist extends RecyclerView.Adapter<ad_chartlist.ViewHolder> 
 
 
     //Loading Facebook Interstitial Ad
-    private com.facebook.ads.InterstitialAd interstitialAd;
+    private InterstitialAd interstitialAd;
     /**
      * Shows a blocking progress dialog, loads a Facebook interstitial and opens the chart at
      * position once the ad is dismissed. If Facebook fails, an AdMob interstitial is tried

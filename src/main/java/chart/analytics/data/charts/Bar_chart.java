@@ -354,7 +354,7 @@ public class Bar_chart extends AppCompatActivity {
                     }
                 });
 
-        Toast.makeText(getApplicationContext(), "" + filename, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getApplicationContext(), filename, Toast.LENGTH_SHORT).show();
 
         File imgFile = new File(filename);
         Intent intent = new Intent(getApplicationContext(), Show_Activity.class);

@@ -71,8 +71,8 @@ public class Line_chart extends AppCompatActivity {
         actionBar.setHomeButtonEnabled(true);
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        line_c = (LineChart) findViewById(R.id.linechart);
-        llay = (LinearLayout) findViewById(R.id.llay);
+        line_c = findViewById(R.id.linechart);
+        llay = findViewById(R.id.llay);
 
         // None of the four lists is checked for null, so the size logs below need every extra to
         // be present.
@@ -182,7 +182,7 @@ public class Line_chart extends AppCompatActivity {
                 lineDataSets[i] = new LineDataSet(list10,s_list.get(i));
             }
             // c_list must hold at least one colour per series name, and colour i goes to series i.
-            lineDataSets[i].setColor((int) c_list.get(i));
+            lineDataSets[i].setColor(c_list.get(i));
             lineDataSets[i].setLineWidth(2.0f);
             ll.addDataSet(lineDataSets[i]);
         }
@@ -299,7 +299,7 @@ public class Line_chart extends AppCompatActivity {
                         Log.i("ExternalStorage", "-> uri=" + uri);
                     }
                 });
-        Toast.makeText(getApplicationContext(),"" + filename, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getApplicationContext(), filename, Toast.LENGTH_SHORT).show();
         File imgFile = new File(filename);
 
         Intent intent = new Intent(getApplicationContext(), Show_Activity.class);

@@ -62,8 +62,8 @@ public class Pie_chart extends AppCompatActivity {
         actionBar.setHomeButtonEnabled(true);
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        pie_c = (PieChart) findViewById(R.id.piec);
-        play = (LinearLayout) findViewById(R.id.play);
+        pie_c = findViewById(R.id.piec);
+        play = findViewById(R.id.play);
 
         data_list = (List<Model_piedata>) getIntent().getSerializableExtra("list_data");
 
@@ -178,7 +178,7 @@ public class Pie_chart extends AppCompatActivity {
                         Log.i("ExternalStorage", "-> uri=" + uri);
                     }
                 });
-        Toast.makeText(getApplicationContext(), "" + filename, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getApplicationContext(), filename, Toast.LENGTH_SHORT).show();
         File imgFile = new File(filename);
 
         Intent intent = new Intent(getApplicationContext(), Show_Activity.class);
