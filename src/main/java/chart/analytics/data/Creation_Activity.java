@@ -292,8 +292,7 @@ public class Creation_Activity extends AppCompatActivity {
 		// invalidated.
 		refresh.postDelayed(new Runnable() {
 				public void run() {
-					NativeBannerAd ad = nativeBannerAd;
-					if (ad==null || !ad.isAdLoaded() ) {
+					if (nativeBannerAd==null || !nativeBannerAd.isAdLoaded() ) {
 						return;
 					}
 					

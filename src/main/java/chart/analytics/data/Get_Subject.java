@@ -69,7 +69,6 @@ public class Get_Subject extends AppCompatActivity {
 	 * is stored with its own field's color.
 	 */
 	public static int colorslistint[] = {Color.parseColor("#BE3131"), Color.parseColor("#BE6E31"), Color.parseColor("#BEB731"), Color.parseColor("#88BE31"), Color.parseColor("#31BE33"), Color.parseColor("#31BEAE"), Color.parseColor("#3154BE"), Color.parseColor("#6C31BE"), Color.parseColor("#BE31B0"), Color.parseColor("#be3144")};
-	List<Integer> l = new ArrayList<>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -279,8 +278,7 @@ public class Get_Subject extends AppCompatActivity {
 		
 		refresh.postDelayed(new Runnable() {
 				public void run() {
-					NativeBannerAd ad = nativeBannerAd;
-					if (ad==null || !ad.isAdLoaded() ) {
+					if (nativeBannerAd==null || !nativeBannerAd.isAdLoaded() ) {
 						return;
 					}
 					

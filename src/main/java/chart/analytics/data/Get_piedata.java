@@ -68,7 +68,6 @@ public class Get_piedata extends AppCompatActivity {
      * tapped.
      */
     public static List<Integer> piecolor = new ArrayList<>();
-    public static int[] piecolorint;
 
 
 

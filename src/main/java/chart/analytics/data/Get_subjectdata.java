@@ -131,8 +131,7 @@ public void getvalue_dialog(int datasize, final int position) {
 
     final Dialog mdialog = new Dialog(Get_subjectdata.this);
     mdialog.setCancelable(true);
-    View mview=null;
-    mview = getLayoutInflater().inflate(R.layout.d_addvalue, null);
+    View mview = getLayoutInflater().inflate(R.layout.d_addvalue, null);
     mdialog.setContentView(mview);
     mdialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.transparant)));
 

@@ -75,7 +75,6 @@ public class Info_Activity extends AppCompatActivity {
             "Key Words: trends, growth, decline, variations";
     private Button next;
     private InterstitialAd interstitialAd;
-    static int count=0;
 
 
     @Override

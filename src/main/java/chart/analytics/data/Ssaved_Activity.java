@@ -114,7 +114,6 @@ public class Ssaved_Activity extends AppCompatActivity {
                 String title = res.getString(1);
                 String ctype = res.getString (2);
                 byte[] dlist= res.getBlob(3);
-                byte[] tlist= res.getBlob(4);
                 byte[] clist= res.getBlob(5);
                 String date = res.getString(7);
 

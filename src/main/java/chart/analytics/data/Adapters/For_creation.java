@@ -147,9 +147,8 @@ public class For_creation extends RecyclerView.Adapter<For_creation.ViewHolder> 
             public void onError(Ad ad, AdError adError) {
                 Log.e("TAG", "Interstitial ad failed to load: " + adError.getErrorMessage());
                 // Fall back to an AdMob interstitial
-                final com.google.android.gms.ads.InterstitialAd mInterstitialAd;
                 // The fallback ad is built only after the first network reports an error.
-                mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(activity);
+                final com.google.android.gms.ads.InterstitialAd mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(activity);
                 mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
                 final AdRequest adRequest = new AdRequest.Builder().build();
                 mInterstitialAd.loadAd(adRequest);

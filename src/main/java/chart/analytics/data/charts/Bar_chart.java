@@ -1,7 +1,6 @@
 package chart.analytics.data.charts;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -62,16 +61,12 @@ public class Bar_chart extends AppCompatActivity {
     ArrayList<BarEntry> list10 = new ArrayList<BarEntry>();
 
 
-    private SharedPreferences sharedPreferences;
-    private SharedPreferences.Editor editor;
-
     private BarChart bar_c;
     Database database = new Database(this);
     public String title;
 
     private LinearLayout blay;
     private List<String> s_list;
-    List<ArrayList<BarEntry>> ttltype = new ArrayList<>();
 
     public List<List<Model_subdata>> data_list = new ArrayList<>();
     private List<String> t_list = new ArrayList<>();
@@ -230,7 +225,7 @@ public class Bar_chart extends AppCompatActivity {
         float groupSpace = 1f - (s_list.size()*.1f);
         bar_c.getXAxis().setAxisMinimum(0);
         // Groups are 1 unit wide, so the axis runs from 0 to data_list.size().
-        bar_c.getXAxis().setAxisMaximum(0 + bar_c.getBarData().getGroupWidth(groupSpace, 0.05f) * data_list.size());
+        bar_c.getXAxis().setAxisMaximum(bar_c.getBarData().getGroupWidth(groupSpace, 0.05f) * data_list.size());
         // Groups start at x = 0 so group k spans [k, k+1) and lines up with label k. The library
         // refuses to group fewer than two data sets, so a single series is left ungrouped.
         if (s_list.size() > 1) {

@@ -55,11 +55,10 @@ public class Line_chart extends AppCompatActivity {
     ArrayList<Entry> list8 = new ArrayList<Entry>();
     ArrayList<Entry> list9 = new ArrayList<Entry>();
     ArrayList<Entry> list10 = new ArrayList<Entry>();
-     List<ArrayList<Entry>> ttltype =new ArrayList<ArrayList<Entry>>();
     public List<List<Model_subdata>> data_list=new ArrayList<>();
     private List<String> s_list;
     private List<String> t_list=new ArrayList<>();
-    private List<Integer> c_list=new ArrayList<>();;
+    private List<Integer> c_list=new ArrayList<>();
     public String title;
     Database database=new Database(Line_chart.this);
     @Override
@@ -231,14 +230,13 @@ public class Line_chart extends AppCompatActivity {
                 onBackPressed();
                 return true;
             case R.id.image:
-                String image_name;
                 Calendar cal = Calendar.getInstance();
                 System.out.println("Current time => " + cal.getTime());
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss");
                 String formatted = df.format(cal.getTime());
                 // The title and timestamp are joined with no separator. The timestamp has a space but
                 // no colons, which shared storage refuses in file names.
-                image_name = title + formatted;
+                String image_name = title + formatted;
                 String root = Environment.getExternalStorageDirectory().toString();
                 // Shared export folder at the external storage root, created on the first export.
                 File myDir = new File(root + "/Chart Anylitics");

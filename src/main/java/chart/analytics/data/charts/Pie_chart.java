@@ -119,12 +119,11 @@ public class Pie_chart extends AppCompatActivity {
                 return true;
 
             case R.id.image:
-                String image_name;
                 Calendar cal = Calendar.getInstance();
                 System.out.println("Current time => " + cal.getTime());
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss");
                 String formatted = df.format(cal.getTime());
-                image_name = title +formatted;
+                String image_name = title +formatted;
                 String root = Environment.getExternalStorageDirectory().toString();
                 File myDir = new File(root + "/Chart Anylitics");
                 if (!myDir.exists()) {
