@@ -12,7 +12,6 @@ import android.widget.Toast;
  */
 public class Database extends SQLiteOpenHelper {
 	Activity activity;
-	private SQLiteDatabase myDataBase;
 
 	public Database(Activity context) {
 		super(context, "Chart", null, 1);
@@ -37,21 +36,21 @@ public class Database extends SQLiteOpenHelper {
 	/**
 	 * ID is left for SQLite to assign. The toast shows the new row id, or -1 if the insert failed.
 	 */
-	public void Insert(String title2,String chartType,byte[] DataListb,byte[] TitleListb,byte[] ColorListb,byte[] subjectListb,String time2)
+	public void Insert(String title,String chartType,byte[] DataListb,byte[] TitleListb,byte[] ColorListb,byte[] subjectListb,String time)
 	{
 		SQLiteDatabase db=this.getWritableDatabase();
 		ContentValues v=new ContentValues();
 
-		v.put("Title", title2);
+		v.put("Title", title);
 		v.put("Chart_type", chartType);
 		v.put("Data_list", DataListb);
 		v.put("Title_list", TitleListb);
 		v.put("Colour_List", ColorListb);
 		v.put("subject_List", subjectListb);
-		v.put("Time", time2);
-		long l=db.insert("Chart_list", null, v);
+		v.put("Time", time);
+		long rowId=db.insert("Chart_list", null, v);
 		
-		Toast.makeText(activity, "r="+l,Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity, "r="+rowId,Toast.LENGTH_SHORT).show();
 		db.close();
 
 	}
@@ -71,10 +70,10 @@ public class Database extends SQLiteOpenHelper {
 	/**
 	 * An id with no matching row deletes nothing.
 	 */
-	public void delete(int id2)
+	public void delete(int id)
 	{
 		SQLiteDatabase db=this.getWritableDatabase();
-		db.delete("Chart_list","ID = ?",new String[]{String.valueOf(id2)});
+		db.delete("Chart_list","ID = ?",new String[]{String.valueOf(id)});
 		db.close();
 	}
 	/**

@@ -232,11 +232,11 @@ public class Bar_chart extends AppCompatActivity {
             bar_c.groupBars(0, groupSpace, 0.05f);
         }
 
-        Description description_s = new Description();
-        description_s.setText(title);
-        description_s.setTextSize(20f);
+        Description description = new Description();
+        description.setText(title);
+        description.setTextSize(20f);
 
-        bar_c.setDescription(description_s);
+        bar_c.setDescription(description);
 
 
         bar_c.setDrawBorders(true);
